@@ -7,7 +7,7 @@ import com.stark.midi.lib.model.MidFileBean;
 
 import java.util.List;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
 import ysm.piano.mobile.R;
@@ -28,7 +28,7 @@ public class AppreciateAdapter extends StkProviderMultiAdapter<MidFileBean> {
         addItemProvider(new AppreciateProvider());
     }
 
-    public class AppreciateProvider extends ItemProvider<Object> {
+    public class AppreciateProvider extends BaseItemProvider<Object> {
 
         @Override
         public int getItemViewType() {

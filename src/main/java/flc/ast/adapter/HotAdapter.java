@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.utils.MathUtil;
 import stark.common.basic.view.RoundImageView;
@@ -23,7 +23,7 @@ public class HotAdapter extends StkProviderMultiAdapter<StkResBean> {
         addItemProvider(new HotProvider());
     }
 
-    public class HotProvider extends ItemProvider<Object> {
+    public class HotProvider extends BaseItemProvider<Object> {
         @Override
         public int getItemViewType() {
             return 1;

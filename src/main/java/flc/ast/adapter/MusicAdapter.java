@@ -7,7 +7,7 @@ import com.stark.midi.lib.model.MidFileBean;
 
 import java.util.List;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.utils.MathUtil;
 
@@ -28,7 +28,7 @@ public class MusicAdapter extends StkProviderMultiAdapter<MidFileBean> {
         addItemProvider(new MusicProvider());
     }
 
-    public class MusicProvider extends ItemProvider<Object> {
+    public class MusicProvider extends BaseItemProvider<Object> {
 
         @Override
         public int getItemViewType() {

@@ -7,7 +7,7 @@ import com.stark.midi.lib.model.MidFileBean;
 
 import java.util.List;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
 import ysm.piano.mobile.R;
@@ -27,7 +27,7 @@ public class MusicListAdapter extends StkProviderMultiAdapter<MidFileBean> {
         addItemProvider(new MusicListProvider());
     }
 
-    public class MusicListProvider extends ItemProvider<Object> {
+    public class MusicListProvider extends BaseItemProvider<Object> {
         @Override
         public int getItemViewType() {
             return 1;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
 import ysm.piano.mobile.R;
@@ -29,7 +29,7 @@ public class MusicTitleAdapter extends StkProviderMultiAdapter<String> {
     }
 
 
-    public class MusicTitleProvider extends ItemProvider<Object> {
+    public class MusicTitleProvider extends BaseItemProvider<Object> {
         @Override
         public int getItemViewType() {
             return 1;

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.view.RoundImageView;
 import stark.common.bean.StkResBean;
@@ -23,7 +23,7 @@ public class RecommendAdapter extends StkProviderMultiAdapter<StkResBean> {
         addItemProvider(new RecommendProvider());
     }
 
-    public class RecommendProvider extends ItemProvider<Object> {
+    public class RecommendProvider extends BaseItemProvider<Object> {
         @Override
         public int getItemViewType() {
             return 1;

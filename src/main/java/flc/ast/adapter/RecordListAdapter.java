@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import util.DateUtil;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.media.bean.AudioBean;
 
@@ -25,7 +25,7 @@ public class RecordListAdapter extends StkProviderMultiAdapter<AudioBean> {
         addItemProvider(new RecordListProvider());
     }
 
-    public class RecordListProvider extends ItemProvider<Object> {
+    public class RecordListProvider extends BaseItemProvider<Object> {
         @Override
         public int getItemViewType() {
             return 1;
@@ -43,7 +43,7 @@ public class RecordListAdapter extends StkProviderMultiAdapter<AudioBean> {
             baseViewHolder.setText(R.id.tvRecordListName, item.getName());
             // seconds to milliseconds
             long time = item.getDateModified() * 1000L;
-            SimpleDateFormat format = DateUtil.getDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss");
             baseViewHolder.setText(R.id.tvRecordListDate, format.format(new Date(time)));
             ImageView ivRecordListPlay = baseViewHolder.getView(R.id.ivRecordListPlay);
             // The icon depends only on isSelected, so the row must be rebound after that flag

@@ -75,7 +75,7 @@ public class RecordDialog extends BaseEventDialog<DialogRecordBinding> implement
                     mContentDataBinding.nameEdit.setText(s);
                     // Places the cursor at position 24, the end of a name at the limit.
                     mContentDataBinding.nameEdit.setSelection(24);
-                    ToastUtils.b(R.string.et_name_max_tips);
+                    ToastUtils.showShort(R.string.et_name_max_tips);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class RecordDialog extends BaseEventDialog<DialogRecordBinding> implement
             case R.id.ivRecordConfirm:
                 String content = mContentDataBinding.nameEdit.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.b(R.string.et_name_tips);
+                    ToastUtils.showShort(R.string.et_name_tips);
                     return;
                 }
                 if (listener != null) {

@@ -55,7 +55,7 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
         List<Integer> tmp2 = RandomUtil.randomGetItems(mImageIconList, mImageIconList.get(index2), 5);
         // Images are set before the songs, so rows bound by setNewInstance already have their
         // images.
-        mAppreciateAdapter.setImageIds(tmp2);
+        mAppreciateAdapter.imageIds = tmp2;
         mAppreciateAdapter.setNewInstance(tmp1);
     }
 
@@ -68,7 +68,7 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
 
         int index2 = MathUtil.randomInt(0, mImageIconList.size() - 1);
         List<Integer> tmp2 = RandomUtil.randomGetItems(mImageIconList, mImageIconList.get(index2), 1);
-        mMusicAdapter.setImageIds(tmp2);
+        mMusicAdapter.imageIds = tmp2;
         mMusicAdapter.setNewInstance(tmp1);
     }
 
@@ -233,7 +233,7 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
         Context context;
         List<MidFileBean> data;
         // APPRECIATE by default; only the practice button on the hot list switches to PRACTICE.
-        PianoSongPlayer.PlayMode type = PianoSongPlayer.PlayMode.APPRECIATE;
+        PianoSongPlayer.Mode type = PianoSongPlayer.Mode.APPRECIATE;
         if (adapter instanceof AppreciateAdapter) {
             context = mContext;
             data = mAppreciateAdapter.getData();
@@ -246,7 +246,7 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
                 case R.id.ivMusicPractice:
                     context = mContext;
                     data = mMusicAdapter.getData();
-                    type = PianoSongPlayer.PlayMode.PRACTICE;
+                    type = PianoSongPlayer.Mode.PRACTICE;
                     break;
                 default:
                     return;
