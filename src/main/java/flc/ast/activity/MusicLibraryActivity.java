@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import util.FileNameHelper;
-import util.UriToFileConverter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.midi.lib.mid.MidiFile;
@@ -239,15 +239,15 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
             int id = view.getId();
             Context context;
             List<MidFileBean> data;
-            PianoSongPlayer.TrainMode trainMode;
+            PianoSongPlayer.Mode trainMode;
             if (id == R.id.ivMusicAppreciate) {
                 context = mContext;
                 data = mLibraryAdapter.getData();
-                trainMode = PianoSongPlayer.TrainMode.APPRECIATE;
+                trainMode = PianoSongPlayer.Mode.APPRECIATE;
             } else if (id == R.id.ivMusicPractice) {
                 context = mContext;
                 data = mLibraryAdapter.getData();
-                trainMode = PianoSongPlayer.TrainMode.PRACTICE;
+                trainMode = PianoSongPlayer.Mode.PRACTICE;
             } else {
                 return;
             }
@@ -389,10 +389,10 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
             // The URI string, not a file path, is stored so the song can be reopened through the
             // content resolver.
             bean.setFileUriStr(uri.toString());
-            File mFile = UriToFileConverter.uriToFile(uri);
+            File mFile = UriUtils.uri2FileNoCacheCopy(uri);
             // A real file name is used when the URI maps to a file; otherwise the name is taken
             // from the URI itself.
-            bean.setFileName(mFile != null ? FileNameHelper.getFileName(mFile) : UriUtil.getFileNameByUri(uri));
+            bean.setFileName(mFile != null ? FileUtils.getFileName(mFile) : UriUtil.getFileNameByUri(uri));
             return bean;
         } catch (Exception e) {
             e.printStackTrace();

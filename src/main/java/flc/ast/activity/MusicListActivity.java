@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import util.UriToFileConverter;
-import util.FileNameHelper;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.midi.lib.mid.MidiFile;
@@ -34,7 +34,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import callback.RecordDeleteListener;
 
@@ -103,7 +103,7 @@ public class MusicListActivity extends BaseAc<ActivityMusicListBinding> {
                     GeneralEvtDialog dialog = new GeneralEvtDialog.Builder(MusicListActivity.this)
                         .content(getString(R.string.sure_del_this_record))
                         .rightBtnTextColor(Color.parseColor("#0000FF"))
-                        .rightBtnListener(new RecordDeleteListener(this, i))
+                        .rightBtnListener(new RecordDeleteListener(MusicListActivity.this, i))
                         .build();
                     dialog.show();
                 }
@@ -224,11 +224,11 @@ public class MusicListActivity extends BaseAc<ActivityMusicListBinding> {
 
             MidFileBean midFileBean = new MidFileBean();
             midFileBean.setFileUriStr(uri.toString());
-            File file = UriToFileConverter.uriToFile(uri);
+            File file = UriUtils.uri2FileNoCacheCopy(uri);
             // Uses the local file name when the URI maps to a file; otherwise the name is taken
             // from the URI itself.
             midFileBean.setFileName(file != null
-                ? FileNameHelper.getFileName(file)
+                ? FileUtils.getFileName(file)
                 : UriUtil.getFileNameByUri(uri));
             return midFileBean;
         } catch (Exception e) {
@@ -256,12 +256,12 @@ public class MusicListActivity extends BaseAc<ActivityMusicListBinding> {
                 PianoTrainActivity.start(mContext,
                     mLibraryAdapter.getData(),
                     position,
-                    PianoSongPlayer.PlayMode.APPRECIATE);
+                    PianoSongPlayer.Mode.APPRECIATE);
             } else if (id == R.id.ivMusicListPractice) {
                 PianoTrainActivity.start(mContext,
                     mLibraryAdapter.getData(),
                     position,
-                    PianoSongPlayer.PlayMode.PRACTICE);
+                    PianoSongPlayer.Mode.PRACTICE);
             }
             return;
         } else {
