@@ -8,9 +8,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.AppHandler;
-import c.FileNameHelper;
-
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.media.recorder.RecordState;
 import com.stark.midi.lib.mid.MidiFile;
@@ -184,12 +183,12 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
             case R.id.ivPianoTrainStop:
                 // A recording under minDurationMillis is refused. Recording continues.
                 if (!mRecorder.isDurationEnough()) {
-                    ToastUtils.c(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDurationMillis / 1000));
+                    ToastUtils.showShort(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDurationMillis / 1000));
                     return;
                 }
                 mRecorder.stop();
-                String currentName = FileNameHelper.getFileNameNoExt(mRecorder.recordFile);
-                String ext = FileNameHelper.getFileExt(mRecorder.recordFile);
+                String currentName = FileUtils.getFileNameNoExtension(mRecorder.recordFile);
+                String ext = FileUtils.getFileExtension(mRecorder.recordFile);
                 RecordDialog recordDialog = new RecordDialog(this);
                 RecordDialog dialog = recordDialog;
                 recordDialog.setListener(new RecordDialog.RecordListener() {
@@ -204,16 +203,16 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                         // The exact full-path match blocks overwriting an existing recording. The
                         // dialog stays open on a clash.
                         String msg = mRecorder.getDirPath() + File.separator + recordName + "." + ext;
-                        List<File> files = FileNameHelper.listFiles(mRecorder.getDirPath());
+                        List<File> files = FileUtils.listFilesInDir(mRecorder.getDirPath());
                         for (File file : files) {
                             if (file.getAbsolutePath().equals(msg)) {
-                                ToastUtils.b(R.string.piano_file_name_exist_tip);
+                                ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                                 return;
                             }
                         }
-                        FileNameHelper.renameFile(mRecorder.recordFile, recordName + "." + ext);
+                        FileUtils.rename(mRecorder.recordFile, recordName + "." + ext);
                         dialog.dismiss();
-                        ToastUtils.b(R.string.record_success);
+                        ToastUtils.showShort(R.string.record_success);
                     }
                 });
                 dialog.setCurrentFileName(currentName);
@@ -250,6 +249,10 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
 
     public static void movePianoKeyBoard(PianoTrainActivity activity, float dx) {
         activity.moveKeyBoard(dx);
+    }
+
+    public static void setNoteEventMax(PianoTrainActivity activity, int max) {
+        activity.mDataBinding.h.setMax(max);
     }
 
     /**
@@ -298,7 +301,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                             is = getContentResolver().openInputStream(Uri.parse(midFileBean.getFileUriStr()));
                         }
                         MidiFile midiFile = new MidiFile(is);
-                        mDataBinding.h.post(new MidiBindTask(this, midiFile));
+                        mDataBinding.h.post(new MidiBindTask(PianoTrainActivity.this, midiFile));
 
                         MidiProcessor processor = new MidiProcessor(midiFile);
                         // mProcessor is assigned on the background thread and is started only in
@@ -413,7 +416,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
         NoteCompleteTask task = new NoteCompleteTask(PianoTrainActivity.this);
         // The finish dialog waits getNoteFallDuration() ms after the last counted event.
         long delay = mDataBinding.j.getNoteFallDuration();
-        AppHandler.mainHandler.postDelayed(task, delay);
+        ThreadUtils.getMainHandler().postDelayed(task, delay);
     }
 
     @Override
@@ -441,6 +444,15 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     private void showAppreciateFinishDialog() {
         AppreciateDialog dialog = new AppreciateDialog(this);
         dialog.setListener(new AppreciateDialog.AppreciateListener() {
+            @Override
+            public void onAgain() {
+                playAgain();
+            }
+
+            @Override
+            public void onTry() {
+                handleClickTrainMode();
+            }
         });
         dialog.show();
     }
@@ -448,6 +460,15 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     private void showPracticeFinishDialog() {
         PracticeDialog dialog = new PracticeDialog(this);
         dialog.setListener(new PracticeDialog.PracticeListener() {
+            @Override
+            public void onAgain() {
+                playAgain();
+            }
+
+            @Override
+            public void onNext() {
+                next();
+            }
         });
         dialog.setScore(mDataBinding.j.getScore());
         dialog.show();
