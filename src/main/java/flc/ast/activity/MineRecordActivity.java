@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -15,9 +17,6 @@ import flc.ast.dialog.CleanDialog;
 import flc.ast.dialog.MoreDialog;
 import flc.ast.dialog.RecordDialog;
 
-import helper.ArrayHelper;
-import helper.FileNameHelper;
-
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.File;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import recorder.Recorder;
+import l0.Recorder;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
@@ -82,12 +81,12 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
             }
         });
         
-        mDataBinding.ivMineRecordBack.setOnClickListener(this);
-        mDataBinding.ivMineRecordClean.setOnClickListener(this);
+        mDataBinding.backButton.setOnClickListener(this);
+        mDataBinding.cleanButton.setOnClickListener(this);
         
-        mDataBinding.rvRecordList.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.recordList.setLayoutManager(new LinearLayoutManager(mContext));
         mMineRecordAdapter = new RecordListAdapter();
-        mDataBinding.rvRecordList.setAdapter(mMineRecordAdapter);
+        mDataBinding.recordList.setAdapter(mMineRecordAdapter);
         mMineRecordAdapter.addChildClickViewIds(R.id.ivRecordListPlay, R.id.ivRecordListMore);
         mMineRecordAdapter.setOnItemChildClickListener(this);
     }
@@ -104,15 +103,15 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                 List<AudioBean> audioBeans = new ArrayList<>();
                 // Set before getRecordDir is read, so the listing below uses this directory on
                 // every load.
-                Recorder.getInstance().setRecordDir("/pianoRec");
+                Recorder.getInstance().setDirPath("/pianoRec");
 
-                List<File> recorderFiles = FileNameHelper.listFilesInDir(Recorder.getInstance().getRecordDir());
+                List<File> recorderFiles = FileUtils.listFilesInDir(Recorder.getInstance().getDirPath());
                 // Sorting is skipped for zero or one file, since the order cannot change.
                 if (recorderFiles.size() > 1) {
                     File[] fileArr = new File[recorderFiles.size()];
                     recorderFiles.toArray(fileArr);
                     // newest first
-                    ArrayHelper.sort(fileArr, new Comparator() {
+                    ArrayUtils.sort(fileArr, new Comparator() {
                         @Override
                         public int compare(Object o1, Object o2) {
                             File path = (File) o1;
@@ -123,7 +122,7 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                             return Long.compare(path2.lastModified(), path.lastModified());
                         }
                     });
-                    recorderFiles = ArrayHelper.asList(fileArr);
+                    recorderFiles = ArrayUtils.asList(fileArr);
                 }
                 for (File file : recorderFiles) {
                     AudioBean audioBean = new AudioBean();
@@ -131,7 +130,7 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                     audioBean.setName(file.getName());
                     audioBean.setDuration(MediaUtil.getDuration(file.getPath()));
                     // Stored in seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
-                    audioBean.setDateModified(FileNameHelper.getFileLastModified(file) / 1000);
+                    audioBean.setDateModified(FileUtils.getFileLastModified(file) / 1000);
                     audioBeans.add(audioBean);
                 }
                 // A single emission carrying the whole list, which is empty when the directory has
@@ -143,11 +142,11 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
             public void accept(List<AudioBean> audioBeans) {
                 // Null or empty shows the placeholder text instead of the list.
                 if (audioBeans == null || audioBeans.size() == 0) {
-                    mDataBinding.tvNoDataText.setVisibility(View.VISIBLE);
-                    mDataBinding.rvRecordList.setVisibility(View.GONE);
+                    mDataBinding.noDataText.setVisibility(View.VISIBLE);
+                    mDataBinding.recordList.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.rvRecordList.setVisibility(View.VISIBLE);
-                    mDataBinding.tvNoDataText.setVisibility(View.GONE);
+                    mDataBinding.recordList.setVisibility(View.VISIBLE);
+                    mDataBinding.noDataText.setVisibility(View.GONE);
                     mMineRecordAdapter.setList(audioBeans);
                 }
             }
@@ -163,7 +162,7 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                 break;
             case R.id.ivMineRecordClean:
                 if (mMineRecordAdapter.getData().size() == 0) {
-                    ToastUtils.b(R.string.no_record_tips2);
+                    ToastUtils.showShort(R.string.no_record_tips2);
                     return;
                 }
                 CleanDialog cleanDialog = new CleanDialog(this);
@@ -172,13 +171,16 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                     public void onConfirm() {
                         // Always removes index 0. Each removal shifts the rest down, so the loop
                         // walks the whole list until it is empty.
+                        // The rows go, so the player lets go of its row first.
+                        mAudioPlayer.stop();
+                        tmpPos = -1;
                         while (mMineRecordAdapter.getData().size() > 0) {
-                            FileNameHelper.delete(mMineRecordAdapter.getData().get(0).getPath());
+                            FileUtils.delete(mMineRecordAdapter.getData().get(0).getPath());
                             mMineRecordAdapter.removeAt(0);
                         }
-                        mDataBinding.tvNoDataText.setVisibility(View.VISIBLE);
-                        mDataBinding.rvRecordList.setVisibility(View.GONE);
-                        ToastUtils.b(R.string.clean_success);
+                        mDataBinding.noDataText.setVisibility(View.VISIBLE);
+                        mDataBinding.recordList.setVisibility(View.GONE);
+                        ToastUtils.showShort(R.string.clean_success);
                     }
                 });
                 cleanDialog.show();
@@ -225,13 +227,15 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                         // bean is no longer in the list.
                         if (tmpPos == mMineRecordAdapter.getItemPosition(audioBean)) {
                             tmpPos = -1;
+                        } else if (tmpPos > mMineRecordAdapter.getItemPosition(audioBean)) {
+                            tmpPos--;
                         }
-                        FileNameHelper.delete(audioBean.getPath());
+                        FileUtils.delete(audioBean.getPath());
                         mMineRecordAdapter.remove(audioBean);
-                        ToastUtils.b(R.string.delete_success);
+                        ToastUtils.showShort(R.string.delete_success);
                         if (mMineRecordAdapter.getData().size() == 0) {
-                            mDataBinding.tvNoDataText.setVisibility(View.VISIBLE);
-                            mDataBinding.rvRecordList.setVisibility(View.GONE);
+                            mDataBinding.noDataText.setVisibility(View.VISIBLE);
+                            mDataBinding.recordList.setVisibility(View.GONE);
                         }
                     }
 
@@ -251,7 +255,7 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
     }
 
     private void showRenameDialog(AudioBean audioBean) {
-        String oldFileName = FileNameHelper.getFileNameNoExtension(audioBean.getPath());
+        String oldFileName = FileUtils.getFileNameNoExtension(audioBean.getPath());
         RecordDialog recordDialog = new RecordDialog(this);
         recordDialog.setListener(new RecordDialog.RecordListener() {
             @Override
@@ -261,7 +265,7 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                     recordDialog.dismiss();
                     return;
                 }
-                String suffix = FileNameHelper.getFileExtension(audioBean.getPath());
+                String suffix = FileUtils.getFileExtension(audioBean.getPath());
                 boolean isExist = false;
                 for (AudioBean bean : mMineRecordAdapter.getData()) {
                     // Duplicates are checked only against names already in the list, using the
@@ -272,12 +276,12 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                     }
                 }
                 if (isExist) {
-                    ToastUtils.b(R.string.piano_file_name_exist_tip);
+                    ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                 } else {
                     RxUtil.create(new RxUtil.Callback<Boolean>() {
                         @Override
                         public void doBackground(ObservableEmitter<Boolean> emitter) {
-                            emitter.onNext(FileNameHelper.rename(audioBean.getPath(), name + "." + suffix));
+                            emitter.onNext(FileUtils.rename(audioBean.getPath(), name + "." + suffix));
                         }
 
                         @Override
@@ -285,7 +289,7 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                             audioBean.setName(name + "." + suffix);
                             // The directory string is joined to the new name with no separator, so
                             // it must already end with one.
-                            String path = FileNameHelper.getDirName(audioBean.getPath());
+                            String path = FileUtils.getDirName(audioBean.getPath());
                             audioBean.setPath(path + name + "." + suffix);
                             mMineRecordAdapter.notifyItemChanged(mMineRecordAdapter.getItemPosition(audioBean));
                             recordDialog.dismiss();

@@ -3,8 +3,7 @@ package flc.ast.activity;
 import android.os.Handler;
 import android.view.View;
 
-import c.FileNameHelper;
-
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.media.recorder.RecordState;
 
@@ -115,13 +114,13 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
                 // A stop that is too short only shows a toast. Recording continues, and no dialog
                 // opens.
                 if (!mRecorder.isDurationEnough()) {
-                    ToastUtils.c(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDurationMillis / 1000));
+                    ToastUtils.showShort(getString(R.string.piano_rec_time_too_short_tip_fmt, mRecorder.minDurationMillis / 1000));
                     break;
                 }
                 mRecorder.stop();
                 // Name and extension are read after stop(), from the file that was just written.
-                String currentName = FileNameHelper.getFileNameNoExt(mRecorder.recordFile);
-                String ext = FileNameHelper.getFileExt(mRecorder.recordFile);
+                String currentName = FileUtils.getFileNameNoExtension(mRecorder.recordFile);
+                String ext = FileUtils.getFileExtension(mRecorder.recordFile);
                 RecordDialog recordDialog = new RecordDialog(this);
                 RecordDialog dialog = recordDialog;
                 recordDialog.setListener(new RecordDialog.RecordListener() {
@@ -137,17 +136,17 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
                         // "<dir>/take2.<ext>". This is an exact, case-sensitive string match
                         // against each file's absolute path.
                         String msg = mRecorder.getDirPath() + File.separator + recordName + "." + ext;
-                        List<File> files = FileNameHelper.listFiles(mRecorder.getDirPath());
+                        List<File> files = FileUtils.listFilesInDir(mRecorder.getDirPath());
                         for (File file : files) {
                             if (file.getAbsolutePath().equals(msg)) {
-                                ToastUtils.b(R.string.piano_file_name_exist_tip);
+                                ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                                 // On a clash the dialog stays open so another name can be entered.
                                 return;
                             }
                         }
-                        FileNameHelper.renameFile(mRecorder.recordFile, recordName + "." + ext);
+                        FileUtils.rename(mRecorder.recordFile, recordName + "." + ext);
                         dialog.dismiss();
-                        ToastUtils.b(R.string.record_success);
+                        ToastUtils.showShort(R.string.record_success);
                     }
                 });
                 dialog.setCurrentFileName(currentName);

@@ -6,9 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import util.ArrayUtils;
-import util.FileNameHelper;
-
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import record.Recorder;
+import l0.Recorder;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
@@ -66,8 +65,8 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
             public void doBackground(ObservableEmitter<List<AudioBean>> emitter) {
                 List<AudioBean> dataList = new ArrayList<>();
                 List<File> fileList;
-                Recorder.getInstance().setDirectory("/pianoRec");
-                List<File> files = FileNameHelper.listAudioFiles(Recorder.getInstance().getDirectory());
+                Recorder.getInstance().setDirPath("/pianoRec");
+                List<File> files = FileUtils.listFilesInDir(Recorder.getInstance().getDirPath());
                 // Sorting is skipped for zero or one file, where the order cannot change.
                 if (files.size() > 1) {
                     File[] times = new File[files.size()];
@@ -91,7 +90,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                             }
                         }
                     });
-                    fileList = ArrayUtils.toList(times);
+                    fileList = ArrayUtils.asList(times);
                 } else {
                     fileList = files;
                 }
@@ -101,7 +100,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                     audio.setName(file.getName());
                     audio.setDuration(MediaUtil.getDuration(file.getPath()));
                     // Milliseconds become seconds, e.g. 1700000000123 becomes 1700000000.
-                    audio.setDateModified(FileNameHelper.getLastModified(file) / 1000L);
+                    audio.setDateModified(FileUtils.getFileLastModified(file) / 1000L);
                     dataList.add(audio);
                 }
                 emitter.onNext(dataList);
@@ -111,11 +110,11 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
             public void accept(List<AudioBean> audioBeans) {
                 // A null list and an empty list both show the empty state instead of the grid.
                 if (audioBeans == null || audioBeans.size() == 0) {
-                    mDataBinding.a.setVisibility(View.VISIBLE);
-                    mDataBinding.d.setVisibility(View.GONE);
+                    mDataBinding.noDataText.setVisibility(View.VISIBLE);
+                    mDataBinding.recordList.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.d.setVisibility(View.VISIBLE);
-                    mDataBinding.a.setVisibility(View.GONE);
+                    mDataBinding.recordList.setVisibility(View.VISIBLE);
+                    mDataBinding.noDataText.setVisibility(View.GONE);
                     mRecordListAdapter.setList(audioBeans);
                 }
             }
@@ -152,11 +151,11 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
             }
         });
 
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.backText.setOnClickListener(this);
+        mDataBinding.cleanIcon.setOnClickListener(this);
+        mDataBinding.recordList.setLayoutManager(new GridLayoutManager(mContext, 2));
         mRecordListAdapter = new RecordListAdapter();
-        mDataBinding.d.setAdapter(mRecordListAdapter);
+        mDataBinding.recordList.setAdapter(mRecordListAdapter);
         // Only the play and more icons raise child clicks, and this activity handles both.
         mRecordListAdapter.addChildClickViewIds(R.id.ivRecordListPlay, R.id.ivRecordListMore);
         mRecordListAdapter.setOnItemChildClickListener(this);
@@ -171,7 +170,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
             case R.id.ivRecordListClean:
                 // With an empty list the dialog is never shown.
                 if (mRecordListAdapter.getData().size() == 0) {
-                    ToastUtils.b(R.string.no_record_tips2);
+                    ToastUtils.showShort(R.string.no_record_tips2);
                     return;
                 }
                 CleanDialog cleanDialog = new CleanDialog(this);
@@ -180,13 +179,16 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                     public void onConfirm() {
                         // Always deletes and removes index 0, so shifting indices cannot skip a
                         // row. Each file is deleted on disk before its row leaves the adapter.
+                        // The rows go, so the player lets go of its row first.
+                        mAudioPlayer.stop();
+                        tmpPos = -1;
                         while (mRecordListAdapter.getData().size() > 0) {
-                            FileNameHelper.deleteFile(mRecordListAdapter.getData().get(0).getPath());
+                            FileUtils.delete(mRecordListAdapter.getData().get(0).getPath());
                             mRecordListAdapter.removeAt(0);
                         }
-                        mDataBinding.a.setVisibility(View.VISIBLE);
-                        mDataBinding.d.setVisibility(View.GONE);
-                        ToastUtils.b(R.string.clean_success);
+                        mDataBinding.noDataText.setVisibility(View.VISIBLE);
+                        mDataBinding.recordList.setVisibility(View.GONE);
+                        ToastUtils.showShort(R.string.clean_success);
                     }
                 });
                 cleanDialog.show();
@@ -254,13 +256,15 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                             // played, so player callbacks stop addressing its row.
                             if (tmpPos == mRecordListAdapter.getItemPosition(audio)) {
                                 tmpPos = -1;
+                            } else if (tmpPos > mRecordListAdapter.getItemPosition(audio)) {
+                                tmpPos--;
                             }
-                            FileNameHelper.deleteFile(audio.getPath());
+                            FileUtils.delete(audio.getPath());
                             mRecordListAdapter.remove(audio);
-                            ToastUtils.b(R.string.delete_success);
+                            ToastUtils.showShort(R.string.delete_success);
                             if (mRecordListAdapter.getData().size() == 0) {
-                                mDataBinding.a.setVisibility(View.VISIBLE);
-                                mDataBinding.d.setVisibility(View.GONE);
+                                mDataBinding.noDataText.setVisibility(View.VISIBLE);
+                                mDataBinding.recordList.setVisibility(View.GONE);
                             }
                         } else if (position == 1) {
                             showRenameDialog(audio);
@@ -274,7 +278,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
     }
 
     private void showRenameDialog(AudioBean audio) {
-        final String oldName = FileNameHelper.getFileNameWithoutExt(audio.getPath());
+        final String oldName = FileUtils.getFileNameNoExtension(audio.getPath());
         final RecordDialog recordDialog = new RecordDialog(this);
         recordDialog.setListener(new RecordDialog.RecordListener() {
             @Override
@@ -285,7 +289,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                     return;
                 }
                 boolean isExist = false;
-                String ext = FileNameHelper.getExtension(audio.getPath());
+                String ext = FileUtils.getFileExtension(audio.getPath());
                 // The new name is compared against every listed file name with the extension
                 // added. Typing "take2" for a "wav" file checks for "take2.wav".
                 for (AudioBean record : mRecordListAdapter.getData()) {
@@ -296,13 +300,13 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                     }
                 }
                 if (isExist) {
-                    ToastUtils.b(R.string.piano_file_name_exist_tip);
+                    ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                     return;
                 }
                 RxUtil.create(new RxUtil.Callback<Boolean>() {
                     @Override
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
-                        boolean result = FileNameHelper.renameFile(audio.getPath(), value + "." + ext);
+                        boolean result = FileUtils.rename(audio.getPath(), value + "." + ext);
                         emitter.onNext(result);
                     }
 
@@ -310,7 +314,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                     public void accept(Boolean aBoolean) {
                         audio.setName(value + "." + ext);
                         // The path is rebuilt as the parent path followed by the new file name.
-                        String path = FileNameHelper.getParentPath(audio.getPath()) + value + "." + ext;
+                        String path = FileUtils.getDirName(audio.getPath()) + value + "." + ext;
                         audio.setPath(path);
                         mRecordListAdapter.notifyItemChanged(mRecordListAdapter.getItemPosition(audio));
                         recordDialog.dismiss();
@@ -352,7 +356,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
 
             @Override
             public void accept(Uri savedPath) {
-                ToastUtils.b(R.string.preserve_success);
+                ToastUtils.showShort(R.string.preserve_success);
                 dismissDialog();
             }
         });
