@@ -8,8 +8,8 @@ import javax.annotation.Nullable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import rest.Converter;
-import rest.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Handles only String and the primitive types with their boxed forms. Returning null means this
@@ -19,7 +19,7 @@ public final class EvsaNoFactory extends Converter.Factory {
     @Nullable
     @Override
     public Converter<?, RequestBody> requestBodyConverter(
-            Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, RestClient retrofit) {
+            Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Matching is by exact Type identity, so subclasses and parameterized types fall through
         // to null. All listed types share one request converter.
         if (type == String.class
@@ -39,7 +39,7 @@ public final class EvsaNoFactory extends Converter.Factory {
     @Nullable
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(
-            Type type, Annotation[] annotations, RestClient retrofit) {
+            Type type, Annotation[] annotations, Retrofit retrofit) {
         // Each type gets its own singleton converter, and a primitive and its boxed form map to
         // the same one.
         if (type == String.class) {

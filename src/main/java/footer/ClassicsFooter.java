@@ -10,26 +10,27 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import classics.ArrowDrawable;
-import classics.ClassicsBase;
-import classics.ProgressDrawable;
+import com.scwang.smart.drawable.ProgressDrawable;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 
-import com.scwang.smartrefresh.layout.R$styleable;
+import com.scwang.smart.refresh.footer.classics.R.styleable;
 
-import constant.RefreshState;
-import constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import refresh.RefreshFooter;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
-import util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import ysm.piano.mobile.R;
 
 /**
  * A classic footer
  */
-public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements RefreshFooter {
+public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements RefreshFooter {
   public String pullingText;
   public String releaseText;
   public String loadingText;
@@ -43,19 +44,19 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
     super(context, null, 0);
 
     View.inflate(context, R.layout.srl_classics_footer, this);
-    arrowView = findViewById(R.id.srl_classics_arrow);
-    progressView = findViewById(R.id.srl_classics_progress);
-    titleText = (TextView) findViewById(R.id.srl_classics_title);
+    mArrowView = findViewById(R.id.srl_classics_arrow);
+    mProgressView = findViewById(R.id.srl_classics_progress);
+    mTitleText = (TextView) findViewById(R.id.srl_classics_title);
 
     // With a null attribute set, values can only come from the context's theme, so every read
     // below supplies its own fallback.
-    TypedArray ta = context.obtainStyledAttributes(null, R$styleable.c);
+    TypedArray ta = context.obtainStyledAttributes(null, styleable.ClassicsFooter);
 
-    RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
-    RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
+    RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
+    RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
 
     // Arrow and progress always share one right margin; the fallback is 20dp converted to pixels.
-    lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, DensityUtil.dp2px(20.0F));
+    lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20.0F));
     lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
     lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
     lpProgress.width = ta.getLayoutDimension(6, lpProgress.width);
@@ -68,28 +69,28 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
     lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
     lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-    finishDuration = ta.getInt(8, finishDuration);
+    mFinishDuration = ta.getInt(8, mFinishDuration);
     // The style is stored as an ordinal. The fallback is the current style's ordinal, so a missing
-    // attribute keeps it. A value outside VALUES throws ArrayIndexOutOfBoundsException.
-    spinnerStyle = SpinnerStyle.VALUES[ta.getInt(1, spinnerStyle.ordinal)];
+    // attribute keeps it. A value outside values throws ArrayIndexOutOfBoundsException.
+    mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
     // A built-in gray drawable is created only when neither the attribute nor the inflated layout
     // supplied one.
     if (ta.hasValue(2)) {
-      arrowView.setImageDrawable(ta.getDrawable(2));
-    } else if (arrowView.getDrawable() == null) {
-      arrowDrawable = new ArrowDrawable();
-      ((ArrowDrawable) arrowDrawable).paint.setColor(0xff666666);
-      arrowView.setImageDrawable(arrowDrawable);
+      mArrowView.setImageDrawable(ta.getDrawable(2));
+    } else if (mArrowView.getDrawable() == null) {
+      mArrowDrawable = new ArrowDrawable();
+      ((ArrowDrawable) mArrowDrawable).setColor(0xff666666);
+      mArrowView.setImageDrawable(mArrowDrawable);
     }
     if (ta.hasValue(5)) {
-      progressView.setImageDrawable(ta.getDrawable(5));
-    } else if (progressView.getDrawable() == null) {
-      progressDrawable = new ProgressDrawable();
-      ((ProgressDrawable) progressDrawable).paint.setColor(0xff666666);
-      progressView.setImageDrawable(progressDrawable);
+      mProgressView.setImageDrawable(ta.getDrawable(5));
+    } else if (mProgressView.getDrawable() == null) {
+      mProgressDrawable = new ProgressDrawable();
+      ((ProgressDrawable) mProgressDrawable).setColor(0xff666666);
+      mProgressView.setImageDrawable(mProgressDrawable);
     }
     if (ta.hasValue(17)) {
-      titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, DensityUtil.dp2px(16.0F)));
+      mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, SmartUtil.dp2px(16.0F)));
     }
     if (ta.hasValue(9)) {
       setPrimaryColor(ta.getColor(9, 0));
@@ -115,16 +116,16 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
     // Must stay after the last read from ta.
     ta.recycle();
 
-    progressView.animate().setInterpolator(null);
+    mProgressView.animate().setInterpolator(null);
 
     // In the layout preview the footer shows its loading look (arrow hidden). At runtime it starts
     // in the pulling look with the progress view hidden.
-    titleText.setText(isInEditMode() ? loadingText : pullingText);
+    mTitleText.setText(isInEditMode() ? loadingText : pullingText);
 
     if (isInEditMode()) {
-      arrowView.setVisibility(GONE);
+      mArrowView.setVisibility(GONE);
     } else {
-      progressView.setVisibility(GONE);
+      mProgressView.setVisibility(GONE);
     }
   }
 
@@ -132,12 +133,12 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
   public boolean setNoMoreData(boolean noMoreData) {
     if (this.noMoreData != noMoreData) {
       this.noMoreData = noMoreData;
-      View arrowView = this.arrowView;
+      View arrowView = this.mArrowView;
       if (noMoreData) {
-        titleText.setText(nothingText);
+        mTitleText.setText(nothingText);
         arrowView.setVisibility(GONE);
       } else {
-        titleText.setText(pullingText);
+        mTitleText.setText(pullingText);
         arrowView.setVisibility(VISIBLE);
       }
     }
@@ -146,7 +147,7 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
 
   @Override
   public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-    View arrowView = this.arrowView;
+    View arrowView = this.mArrowView;
     // While no more data is set, state changes leave the "nothing" text and hidden arrow
     // untouched.
     if (noMoreData) {
@@ -157,24 +158,24 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
     switch (newState.ordinal()) {
       case 0:
         arrowView.setVisibility(VISIBLE);
-        titleText.setText(pullingText);
+        mTitleText.setText(pullingText);
         arrowView.animate().rotation(180);
         break;
       case 2:
-        titleText.setText(pullingText);
+        mTitleText.setText(pullingText);
         arrowView.animate().rotation(180);
         break;
       case 6:
-        titleText.setText(releaseText);
+        mTitleText.setText(releaseText);
         arrowView.animate().rotation(0);
         break;
       case 10:
       case 12:
         arrowView.setVisibility(GONE);
-        titleText.setText(loadingText);
+        mTitleText.setText(loadingText);
         break;
       case 11:
-        titleText.setText(refreshingText);
+        mTitleText.setText(refreshingText);
         arrowView.setVisibility(GONE);
         break;
     }
@@ -183,14 +184,14 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
   @Override
   @Deprecated
   public void setPrimaryColors(@ColorInt int... colors) {
-    // Only the FIXED_BEHIND style passes colors to the base class; any other style ignores them.
-    if (spinnerStyle == SpinnerStyle.FIXED_BEHIND) {
+    // Only the FixedBehind style passes colors to the base class; any other style ignores them.
+    if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
       super.setPrimaryColors(colors);
     }
   }
 
   @Override
-  public void onInitialized(@NonNull RefreshLayout refreshKernel, int height, int maxDragHeight) {
+  public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
     if (!noMoreData) {
       super.onInitialized(refreshKernel, height, maxDragHeight);
     }
@@ -201,7 +202,7 @@ public class ClassicsFooter extends ClassicsBase<ClassicsFooter> implements Refr
     // With no more data the title is left alone and 0 is returned instead of the base class's
     // value.
     if (!noMoreData) {
-      titleText.setText(success ? finishText : failedText);
+      mTitleText.setText(success ? finishText : failedText);
       return super.onFinish(refreshLayout, success);
     }
     return 0;

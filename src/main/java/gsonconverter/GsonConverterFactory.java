@@ -11,10 +11,10 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import rest.Converter;
-import rest.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /** A {@linkplain Converter.Factory converter factory} that uses {@linkplain Gson Gson}. */
 public final class GsonConverterFactory extends Converter.Factory {
@@ -26,7 +26,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
   @Override
   public Converter<?, RequestBody> requestBodyConverter(
-      Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, RestClient retrofit) {
+      Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // The adapter is looked up once, when the converter is built, and every body that converter
     // writes reuses it together with the same Gson instance.
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -35,7 +35,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(
-      Type type, Annotation[] annotations, RestClient retrofit) {
+      Type type, Annotation[] annotations, Retrofit retrofit) {
     // Same lookup as for requests, so both directions use the adapter Gson picks for the declared
     // type.
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

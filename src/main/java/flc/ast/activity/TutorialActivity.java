@@ -6,14 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import refresh.RefreshRunnable;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import footer.ClassicsFooter;
 
@@ -21,9 +17,9 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.TutorialAdapter;
 import flc.ast.databinding.ActivityTutorialBinding;
 
-import header.ClassicsHeader;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import listener.DefaultListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -47,31 +43,13 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
 
     @Override
     public void initData() {
-        // Starts a refresh automatically on open, but only when the layout's state is None and the
-        // check on refreshLayout.A passes. The start is delayed by 0 or 400 ms.
-        SmartRefreshLayout refreshLayout = mDataBinding.c;
+        SmartRefreshLayout refreshLayout = mDataBinding.refreshLayout;
         //自动刷新
-        int delay = refreshLayout.C0 ? 0 : 400;
-        int duration = refreshLayout.f;
-        float dragRate = refreshLayout.n0 / 2.0F + 0.5F;
-        int headerHeight = refreshLayout.h0;
-        // headerHeight cancels out, so dragOffset equals dragRate whenever the height is non-zero.
-        // With n0 = 1, dragRate is 1.0. A height of 0 divides 0 by 1, giving 0.
-        float dragOffset = dragRate * headerHeight * 1.0F / (headerHeight == 0 ? 1 : headerHeight);
-        if (refreshLayout.x0 == RefreshState.None && refreshLayout.m(refreshLayout.A)) {
-            RefreshRunnable refreshRunnable = new RefreshRunnable(refreshLayout, dragOffset, duration, false);
-            refreshLayout.setViceState(RefreshState.Refreshing);
-            // With no delay the runnable runs at once on the calling thread.
-            if (delay > 0) {
-                refreshLayout.v0.postDelayed(refreshRunnable, delay);
-            } else {
-                refreshRunnable.run();
-            }
-        }
-        mDataBinding.c.t(new ClassicsHeader(mContext));
-        mDataBinding.c.s(new ClassicsFooter(mContext));
+        refreshLayout.autoRefresh();
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         //同一个监听同时处理刷新和加载更多
-        DefaultListener listener = new DefaultListener() {
+        OnRefreshLoadMoreListener listener = new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -84,9 +62,7 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
                 getTutorialData(); //加载更多数据
             }
         };
-        refreshLayout.a0 = listener;
-        refreshLayout.b0 = listener;
-        refreshLayout.B = refreshLayout.B || !refreshLayout.U;
+        refreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
     public final void getTutorialData() {
@@ -111,17 +87,17 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
                     // made as on success.
                     if (page == 1) {
                         mTutorialAdapter.setList(stkResBeanList);
-                        mDataBinding.c.j();
+                        mDataBinding.refreshLayout.finishRefresh();
                     } else {
                         mTutorialAdapter.addData(stkResBeanList);
-                        mDataBinding.c.h();
+                        mDataBinding.refreshLayout.finishLoadMore();
                     }
                 } else {
-                    ToastUtils.c(msg);
+                    ToastUtils.showShort(msg);
                     if (page == 1) {
-                        mDataBinding.c.j();
+                        mDataBinding.refreshLayout.finishRefresh();
                     } else {
-                        mDataBinding.c.h();
+                        mDataBinding.refreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -130,21 +106,21 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.a);
+        getStartEvent1(mDataBinding.rootLayout);
         switch (tutorialType) {
             case 1:
                 //新手教学
-                mDataBinding.e.setText(R.string.novice_tutorial_title);
+                mDataBinding.titleText.setText(R.string.novice_tutorial_title);
                 break;
             case 2:
                 //进阶教学
-                mDataBinding.e.setText(R.string.advanced_tutorial_title);
+                mDataBinding.titleText.setText(R.string.advanced_tutorial_title);
                 break;
         }
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.backIcon.setOnClickListener(this);
+        mDataBinding.tutorialList.setLayoutManager(new GridLayoutManager(mContext, 2));
         mTutorialAdapter = new TutorialAdapter();
-        mDataBinding.d.setAdapter(mTutorialAdapter);
+        mDataBinding.tutorialList.setAdapter(mTutorialAdapter);
         mTutorialAdapter.setOnItemClickListener(this);
     }
 
