@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,8 +32,10 @@ import flc.ast.databinding.ActivityPianoTrainBinding;
 import flc.ast.dialog.AppreciateDialog;
 import flc.ast.dialog.PracticeDialog;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stark.common.basic.utils.AssetUtil;
@@ -50,6 +54,7 @@ import ysm.piano.mobile.R;
 @RunWith(RobolectricTestRunner.class)
 public class PianoTrainTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<PianoTrainActivity> train;
 
     @Test
     public void freePianoAddsAndRemovesKeysAndSeekBarScrollsKeyboard() {
@@ -80,12 +85,27 @@ public class PianoTrainTest {
     }
 
     @Test
-    public void appreciateSongPlaysToEndThenAgainReplaysAndTrySwitchesToPractice() throws Exception {
-        List<MidFileBean> songs = MidFileProvider.getHot();
+    public void importedSongPlaysToEndThenAgainReplaysAndTrySwitchesToPractice() throws Exception {
+        // An imported song is read through its content URI.
+        MidFileBean hot = MidFileProvider.getHot().get(0);
+        byte[] data = app.getAssets().open(AssetUtil.getAssetFilePathFromAssetUri(hot.getFileUriStr())).readAllBytes();
+        Uri uri = Uri.parse("content://picker.test/doc/imported.mid");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(data));
+        MidFileBean imported = new MidFileBean();
+        imported.setFileName("imported");
+        imported.setFileUriStr(uri.toString());
+        List<MidFileBean> songs = Collections.singletonList(imported);
         PianoTrainActivity activity = startTrain(songs, PianoSongPlayer.Mode.APPRECIATE);
         ActivityPianoTrainBinding binding = activity.mDataBinding;
-        int events = noteEvents(songs.get(0), null);
+        int events = noteEvents(hot, null);
 
+        // Pausing the screen holds the song where it is; resuming plays on from there.
+        waitUntil(() -> binding.h.getProgress() > 0);
+        train.pause();
+        int paused = binding.h.getProgress();
+        Thread.sleep(600);
+        assertEquals(paused, binding.h.getProgress());
+        train.resume();
         Dialog dialog = waitForDialog(null, AppreciateDialog.class);
         assertEquals(songs.get(0).getFileName(), binding.b.getText().toString());
         assertEquals(events, binding.h.getMax());
@@ -98,8 +118,11 @@ public class PianoTrainTest {
         dialog.findViewById(R.id.ivAppreciateTry).performClick();
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
-        PianoTrainActivity practice = Robolectric.buildActivity(PianoTrainActivity.class, next).setup().get();
-        assertEquals(PianoSongPlayer.Mode.PRACTICE, practice.mDataBinding.j.getMode());
+        ActivityController<PianoTrainActivity> practice = Robolectric.buildActivity(PianoTrainActivity.class, next).setup();
+        assertEquals(PianoSongPlayer.Mode.PRACTICE, practice.get().mDataBinding.j.getMode());
+        // Leaving the screen stops its song, so it does not play on into the next test.
+        waitUntil(() -> practice.get().mDataBinding.h.getProgress() > 0);
+        practice.pause().stop().destroy();
     }
 
     @Test
@@ -135,7 +158,8 @@ public class PianoTrainTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PianoTrainActivity.start(caller, songs, 0, mode);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(PianoTrainActivity.class, intent).setup().get();
+        train = Robolectric.buildActivity(PianoTrainActivity.class, intent).setup();
+        return train.get();
     }
 
     /** Counts the song's NoteOn and NoteOff events and collects its NoteOn pitches into notes. */
@@ -155,15 +179,18 @@ public class PianoTrainTest {
 
     /** Waits, while the song plays in real time, for a new showing dialog of the type (not last). */
     private static Dialog waitForDialog(Dialog last, Class<?> type) throws InterruptedException {
-        BooleanSupplier shown = () -> ShadowDialog.getLatestDialog() != last
-                && type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != last
+                && type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15000;
-        while (!shown.getAsBoolean()) {
-            assertTrue("no " + type.getSimpleName() + " in time", System.currentTimeMillis() < deadline);
+        while (!done.getAsBoolean()) {
+            assertTrue("not in time", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return ShadowDialog.getLatestDialog();
     }
 
     private static String score(Dialog dialog) {
