@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -96,6 +98,14 @@ public class RecordListTest {
         assertEquals(new File(dir, "song.wav").getPath(), adapter.getItem(0).getPath());
         assertTrue(new File(dir, "song.wav").exists());
         assertFalse(new File(dir, "r1.wav").exists());
+
+        row(list, 0, R.id.ivRecordListMore).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        row(list, 0, R.id.ivRecordListMore).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        waitUntil(() -> app.getString(R.string.preserve_success).equals(toast()));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav").exists());
 
         cleanAll(activity, R.id.ivRecordListClean);
         assertEquals(View.GONE, list.getVisibility());
