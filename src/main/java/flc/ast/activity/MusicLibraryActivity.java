@@ -96,8 +96,8 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
         getMoreData();
         // The icon list is assigned before setNewInstance because that call rebinds the rows, and
         // rows bound then read imageIds.
-        mLibraryAdapter.imageIds = mChildrenSongIconList;
-        mLibraryAdapter.setNewInstance(MidFileProvider.getChildrenSong());
+        mLibraryAdapter.imageIds = mHotIconList;
+        mLibraryAdapter.setNewInstance(MidFileProvider.getHot());
     }
 
     @Override
