@@ -6,6 +6,7 @@ target=$1
 base=$(cd "$target/.." && pwd)
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r"
 args=()
+# The bindings read the id container through stark.common.api.R as well.
 packages=stark.common.api
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -25,5 +26,5 @@ for aar in "$target"/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S "$base/src/main/res" -S "$base/stubs/res" "${args[@]}" -A "$base/src/main/assets" \
+  -S "$base/src/main/res" "${args[@]}" -A "$base/src/main/assets" \
   -J "$target/generated-sources/r" --extra-packages "$packages" -F "$target/resources.ap_"

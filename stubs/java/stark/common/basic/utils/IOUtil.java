@@ -1,17 +1,12 @@
 // Stand-in for the stark base library's IOUtil: closes a stream quietly.
 package stark.common.basic.utils;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.Closeable;
-import java.io.IOException;
 
 public class IOUtil {
     public static void close(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
+        CloseUtils.closeIOQuietly(closeable);
     }
 }
