@@ -22,6 +22,9 @@ import flc.ast.activity.MusicLibraryActivity;
 import flc.ast.activity.PianoTrainActivity;
 import flc.ast.activity.SearchActivity;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -58,6 +61,23 @@ public class MusicHomeTest {
         assertStarted(home, PianoTrainActivity.class);
         home.findViewById(R.id.ivMusicLibrary).performClick();
         assertStarted(home, MusicLibraryActivity.class);
+    }
+
+    @Test
+    public void changeBeforeTheSongsLoadLeavesTheRowsToTheLoad() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.findViewById(R.id.tvMusicAppreciateChange).performClick();
+            home.findViewById(R.id.tvMusicHotChange).performClick();
+            io.triggerActions();
+            layout(home);
+            assertEquals(5, adapter(home, R.id.rvAppreciate).getItemCount());
+            assertEquals(1, adapter(home, R.id.rvHotRecommend).getItemCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

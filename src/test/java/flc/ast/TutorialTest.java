@@ -56,7 +56,7 @@ public class TutorialTest {
     }
 
     @Test
-    public void novicePagesRefreshesOpensItemsAndToastsFailure() throws Exception {
+    public void novicePagesRetryAFailedPageRefreshAndOpenItems() throws Exception {
         TutorialActivity.tutorialType = 1;
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         SmartRefreshLayout refresh = activity.mDataBinding.refreshLayout;
@@ -65,6 +65,14 @@ public class TutorialTest {
         await(() -> adapter.getData().size() == 10 && refresh.getState() == RefreshState.None);
         assertEquals("Sitting at the piano", adapter.getItem(0).getName());
 
+        server.stop(0);
+        refresh.autoLoadMore();
+        await(() -> ShadowToast.getLatestToast() != null && refresh.getState() == RefreshState.None);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("Failed to connect"));
+        assertEquals(10, adapter.getData().size());
+
+        startServer();
         refresh.autoLoadMore();
         await(() -> adapter.getData().size() == 13 && refresh.getState() == RefreshState.None);
         assertEquals("Both hands together", adapter.getItem(10).getName());
@@ -77,12 +85,5 @@ public class TutorialTest {
         assertEquals(BaseWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://content.example/novice/2.html", web.getStringExtra(BaseWebviewActivity.EXTRA_URL));
         assertEquals("Finding middle C", web.getStringExtra(BaseWebviewActivity.EXTRA_TITLE));
-
-        server.stop(0);
-        refresh.autoRefresh();
-        await(() -> ShadowToast.getLatestToast() != null);
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString(), message.getText().toString().contains("Failed to connect"));
-        assertEquals(10, adapter.getData().size());
     }
 }

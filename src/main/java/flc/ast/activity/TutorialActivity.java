@@ -83,8 +83,9 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
             public void onResult(boolean success, String msg, @Nullable List<StkResBean> stkResBeanList) {
                 if (success) {
                     // Page 1 replaces the list and later pages append to it. On failure the
-                    // message is shown and the same page-dependent call on the refresh layout is
-                    // made as on success.
+                    // message is shown, a failed later page is stepped back so the next load
+                    // more asks for it again, and the same page-dependent call on the refresh
+                    // layout is made as on success.
                     if (page == 1) {
                         mTutorialAdapter.setList(stkResBeanList);
                         mDataBinding.refreshLayout.finishRefresh();
@@ -97,6 +98,7 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
                     if (page == 1) {
                         mDataBinding.refreshLayout.finishRefresh();
                     } else {
+                        page--;
                         mDataBinding.refreshLayout.finishLoadMore();
                     }
                 }

@@ -214,12 +214,16 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvMusicAppreciateChange:
-                // Reselects at random from the loaded data; clicked before loading ends, it meets
-                // an empty list.
-                getAppreciateData();
+                // Reselects at random from the loaded data; clicked before loading ends, there is
+                // nothing to pick yet and the load fills the rows itself.
+                if (!mAllMusicList.isEmpty() && !mImageIconList.isEmpty()) {
+                    getAppreciateData();
+                }
                 break;
             case R.id.tvMusicHotChange:
-                getHotData();
+                if (!mAllMusicList.isEmpty() && !mImageIconList.isEmpty()) {
+                    getHotData();
+                }
                 break;
             // Other views, such as search and library, are left to the base class.
             default:
