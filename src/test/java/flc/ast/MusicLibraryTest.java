@@ -94,6 +94,7 @@ public class MusicLibraryTest {
     public void libraryImportsAPickedFileAndKeepsItsTabWhenNothingIsReadable() throws Exception {
         MusicLibraryActivity activity = Robolectric.buildActivity(MusicLibraryActivity.class).setup().get();
         String before = shown(activity, R.id.rvMusicLibraryTitle, R.id.rvMusicLibrary);
+        assertEquals("0 [Amazing Grace, Auld Lang Syne, Jingle Bells, Ode to Joy]", before);
         activity.findViewById(R.id.ivMusicLibraryImport).performClick();
         importPicked(activity, new Intent().setData(pick("Notes.mid", "plain text".getBytes())));
         assertEquals(before, shown(activity, R.id.rvMusicLibraryTitle, R.id.rvMusicLibrary));

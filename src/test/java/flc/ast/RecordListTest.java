@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -65,22 +66,26 @@ public class RecordListTest {
 
     @Test
     public void recordListPlaysDeletesRenamesAndCleans() throws Exception {
-        Activity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        ActivityController<RecordListActivity> screen = Robolectric.buildActivity(RecordListActivity.class).setup();
+        Activity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.rvRecordList);
         RecordListAdapter adapter = (RecordListAdapter) list.getAdapter();
         waitUntil(() -> adapter.getData().size() == 3);
         assertEquals(Arrays.asList("r2.wav", "r1.wav", "r0.wav"), names(adapter));
 
-        row(list, 0, R.id.ivRecordListPlay).performClick();
-        assertTrue(adapter.getItem(0).isSelected());
-        row(list, 0, R.id.ivRecordListPlay).performClick();
-        assertFalse(adapter.getItem(0).isSelected());
+        row(list, 2, R.id.ivRecordListPlay).performClick();
+        assertTrue(adapter.getItem(2).isSelected());
+        row(list, 2, R.id.ivRecordListPlay).performClick();
+        assertFalse(adapter.getItem(2).isSelected());
 
         row(list, 0, R.id.ivRecordListMore).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(Arrays.asList("r1.wav", "r0.wav"), names(adapter));
         assertFalse(new File(dir, "r2.wav").exists());
         assertEquals(app.getString(R.string.delete_success), toast());
+        // The paused row moved up with the delete, and its button resumes it.
+        row(list, 1, R.id.ivRecordListPlay).performClick();
+        assertTrue(adapter.getItem(1).isSelected());
 
         row(list, 0, R.id.ivRecordListMore).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -107,7 +112,11 @@ public class RecordListTest {
         waitUntil(() -> app.getString(R.string.preserve_success).equals(toast()));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.wav").exists());
 
+        // Cleaning while a row plays, then leaving: the player must not reach the removed rows.
+        row(list, 1, R.id.ivRecordListPlay).performClick();
+        assertTrue(adapter.getItem(1).isSelected());
         cleanAll(activity, R.id.ivRecordListClean);
+        screen.pause();
         assertEquals(View.GONE, list.getVisibility());
     }
 
@@ -119,10 +128,13 @@ public class RecordListTest {
         waitUntil(() -> adapter.getData().size() == 3);
         assertEquals(Arrays.asList("r2.wav", "r1.wav", "r0.wav"), names(adapter));
 
+        row(list, 2, R.id.ivRecordListPlay).performClick();
         row(list, 0, R.id.ivRecordListMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvMoreDelete).performClick();
         assertEquals(Arrays.asList("r1.wav", "r0.wav"), names(adapter));
         assertFalse(new File(dir, "r2.wav").exists());
+        row(list, 1, R.id.ivRecordListPlay).performClick();
+        assertTrue(adapter.getItem(1).isSelected());
 
         Dialog dialog = rename(list, 1);
         EditText name = dialog.findViewById(R.id.etRecordName);
