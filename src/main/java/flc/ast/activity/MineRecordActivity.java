@@ -286,6 +286,11 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
 
                         @Override
                         public void accept(Boolean isSuccess) {
+                            // A failed rename leaves the row and the dialog as they were.
+                            if (!isSuccess) {
+                                ToastUtils.showShort(R.string.rename_fail);
+                                return;
+                            }
                             audioBean.setName(name + "." + suffix);
                             // The directory string is joined to the new name with no separator, so
                             // it must already end with one.

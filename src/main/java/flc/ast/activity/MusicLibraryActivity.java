@@ -379,8 +379,12 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
         try {
             ContentResolver resolver = getContentResolver();
             InputStream ins = resolver.openInputStream(uri);
-            MidiFile midiFile = new MidiFile(ins);
-            IOUtil.close(ins);
+            MidiFile midiFile;
+            try {
+                midiFile = new MidiFile(ins);
+            } finally {
+                IOUtil.close(ins);
+            }
             // A file with no tracks has nothing to play, so it is rejected like a parse failure.
             if (midiFile.getTrackCount() <= 0) {
                 return null;

@@ -186,13 +186,12 @@ public class MusicListActivity extends BaseAc<ActivityMusicListBinding> {
 
             @Override
             public void accept(List<MidFileBean> beanList) {
-                // After an import, long-press delete is enabled because the imported list is the
-                // one meant to be shown.
-                hasCanLongClick = true;
                 dismissDialog();
                 // An empty result only dismisses the progress dialog; the current tab and list
                 // stay as they were.
                 if (beanList != null && beanList.size() > 0) {
+                    // Long-press delete is enabled because the imported list is shown now.
+                    hasCanLongClick = true;
                     mDataBinding.noDataText.setVisibility(View.GONE);
                     mDataBinding.musicList.setVisibility(View.VISIBLE);
                     MidImportFileManager.getInstance().addMidFileBeans(beanList);
@@ -213,10 +212,14 @@ public class MusicListActivity extends BaseAc<ActivityMusicListBinding> {
         try {
             // 先解析文件，没有音轨的文件不加载。
             InputStream fileInputStream = getContentResolver().openInputStream(uri);
-            MidiFile midiFile = new MidiFile(fileInputStream);
-            // The stream is only needed for parsing; the bean keeps the URI string, not the
-            // stream.
-            IOUtil.close(fileInputStream);
+            MidiFile midiFile;
+            try {
+                midiFile = new MidiFile(fileInputStream);
+            } finally {
+                // The stream is only needed for parsing; the bean keeps the URI string, not the
+                // stream.
+                IOUtil.close(fileInputStream);
+            }
             int trackCount = midiFile.getTrackCount();
             if (trackCount <= 0) {
                 return null;

@@ -46,6 +46,7 @@ import r0.PianoTrainListener;
 
 import stark.common.basic.utils.AssetUtil;
 import stark.common.basic.utils.IntentUtil;
+import stark.common.basic.utils.IOUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.TimeUtil;
@@ -300,7 +301,12 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                         } else {
                             is = getContentResolver().openInputStream(Uri.parse(midFileBean.getFileUriStr()));
                         }
-                        MidiFile midiFile = new MidiFile(is);
+                        MidiFile midiFile;
+                        try {
+                            midiFile = new MidiFile(is);
+                        } finally {
+                            IOUtil.close(is);
+                        }
                         mDataBinding.h.post(new MidiBindTask(PianoTrainActivity.this, midiFile));
 
                         MidiProcessor processor = new MidiProcessor(midiFile);

@@ -312,6 +312,11 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
 
                     @Override
                     public void accept(Boolean aBoolean) {
+                        // A failed rename leaves the row and the dialog as they were.
+                        if (!aBoolean) {
+                            ToastUtils.showShort(R.string.rename_fail);
+                            return;
+                        }
                         audio.setName(value + "." + ext);
                         // The path is rebuilt as the parent path followed by the new file name.
                         String path = FileUtils.getDirName(audio.getPath()) + value + "." + ext;
@@ -347,16 +352,18 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
         // The loading dialog stays up until accept dismisses it after the copy.
         showDialog(getString(R.string.preserve_loading));
         //复制到公共存储
-        RxUtil.create(new RxUtil.Callback<Uri>() {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
-            public void doBackground(ObservableEmitter<Uri> emitter) {
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
+                // The copy gives null when it fails, which Rx cannot carry, so only the outcome is
+                // sent.
                 Uri uri = FileP2pUtil.copyPrivateAudioToPublic(mContext, path);
-                emitter.onNext(uri);
+                emitter.onNext(uri != null);
             }
 
             @Override
-            public void accept(Uri savedPath) {
-                ToastUtils.showShort(R.string.preserve_success);
+            public void accept(Boolean saved) {
+                ToastUtils.showShort(saved ? R.string.preserve_success : R.string.preserve_fail);
                 dismissDialog();
             }
         });
