@@ -100,28 +100,28 @@ public class PianoTrainTest {
         int events = noteEvents(hot, null);
 
         // Pausing the screen holds the song where it is; resuming plays on from there.
-        waitUntil(() -> binding.h.getProgress() > 0);
+        waitUntil(() -> binding.progressBar.getProgress() > 0);
         train.pause();
-        int paused = binding.h.getProgress();
+        int paused = binding.progressBar.getProgress();
         Thread.sleep(600);
-        assertEquals(paused, binding.h.getProgress());
+        assertEquals(paused, binding.progressBar.getProgress());
         train.resume();
         Dialog dialog = waitForDialog(null, AppreciateDialog.class);
-        assertEquals(songs.get(0).getFileName(), binding.b.getText().toString());
-        assertEquals(events, binding.h.getMax());
-        assertEquals(events, binding.h.getProgress());
+        assertEquals(songs.get(0).getFileName(), binding.backText.getText().toString());
+        assertEquals(events, binding.progressBar.getMax());
+        assertEquals(events, binding.progressBar.getProgress());
 
         dialog.findViewById(R.id.ivAppreciateAgain).performClick();
         dialog = waitForDialog(dialog, AppreciateDialog.class);
-        assertEquals(events, binding.h.getProgress());
+        assertEquals(events, binding.progressBar.getProgress());
 
         dialog.findViewById(R.id.ivAppreciateTry).performClick();
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         ActivityController<PianoTrainActivity> practice = Robolectric.buildActivity(PianoTrainActivity.class, next).setup();
-        assertEquals(PianoSongPlayer.Mode.PRACTICE, practice.get().mDataBinding.j.getMode());
+        assertEquals(PianoSongPlayer.Mode.PRACTICE, practice.get().mDataBinding.pianoSongPlayer.getMode());
         // Leaving the screen stops its song, so it does not play on into the next test.
-        waitUntil(() -> practice.get().mDataBinding.h.getProgress() > 0);
+        waitUntil(() -> practice.get().mDataBinding.progressBar.getProgress() > 0);
         practice.pause().stop().destroy();
     }
 
@@ -136,8 +136,8 @@ public class PianoTrainTest {
         Dialog dialog = waitForDialog(null, PracticeDialog.class);
         assertEquals("0", score(dialog));
         // The seek bar and the song player's keyboard share the ratio and move together.
-        PianoKeyBoard keyBoard = binding.j.getPianoKeyBoard();
-        drag(binding.i, binding.i.getWidth() * 2f);
+        PianoKeyBoard keyBoard = binding.pianoSongPlayer.getPianoKeyBoard();
+        drag(binding.pianoSeekBar, binding.pianoSeekBar.getWidth() * 2f);
         assertEquals(1 - keyBoard.getRatioKeyCountInScreen(), keyBoard.getProgress(), 1e-4);
 
         // Holding the key of the first note scores each note of that pitch.
@@ -150,8 +150,8 @@ public class PianoTrainTest {
 
         dialog.findViewById(R.id.ivPracticeNext).performClick();
         dialog = waitForDialog(dialog, PracticeDialog.class);
-        assertEquals(songs.get(1).getFileName(), binding.b.getText().toString());
-        assertEquals(noteEvents(songs.get(1), null), binding.h.getProgress());
+        assertEquals(songs.get(1).getFileName(), binding.backText.getText().toString());
+        assertEquals(noteEvents(songs.get(1), null), binding.progressBar.getProgress());
     }
 
     private PianoTrainActivity startTrain(List<MidFileBean> songs, PianoSongPlayer.Mode mode) {

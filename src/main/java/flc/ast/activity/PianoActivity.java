@@ -47,7 +47,7 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
                 elapsedMillis += (System.currentTimeMillis() - info.startTimeMillis);
             }
             String duration = TimeUtil.getMmss(elapsedMillis);
-            mDataBinding.k.setText(duration);
+            mDataBinding.timeText.setText(duration);
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -60,17 +60,17 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
     @Override
     public void initView() {
         mHandler = new Handler();
-        mDataBinding.j.setProgressChangeListener(new PianoProgressListener(this));
-        // j must start with i's current ratio. Every change to i's key count below copies the
-        // ratio again.
-        mDataBinding.j.setRatioKeyCountInScreen(mDataBinding.i.getRatioKeyCountInScreen());
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.pianoSeekBar.setProgressChangeListener(new PianoProgressListener(this));
+        // The seek bar must start with the keyboard's current ratio. Every change to the keyboard's
+        // key count below copies the ratio again.
+        mDataBinding.pianoSeekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
+        mDataBinding.backText.setOnClickListener(this);
+        mDataBinding.musicListIcon.setOnClickListener(this);
+        mDataBinding.recordListIcon.setOnClickListener(this);
+        mDataBinding.startIcon.setOnClickListener(this);
+        mDataBinding.addIcon.setOnClickListener(this);
+        mDataBinding.reduceIcon.setOnClickListener(this);
+        mDataBinding.stopIcon.setOnClickListener(this);
     }
 
     @Override
@@ -154,13 +154,13 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
                 dialog.show();
                 break;
             case R.id.ivPianoAdd:
-                mDataBinding.i.setKeyCount(mDataBinding.i.getKeyCount() + 1);
-                // The key count changed, so the ratio must be copied to j again.
-                mDataBinding.j.setRatioKeyCountInScreen(mDataBinding.i.getRatioKeyCountInScreen());
+                mDataBinding.pianoKeyBoard.setKeyCount(mDataBinding.pianoKeyBoard.getKeyCount() + 1);
+                // The key count changed, so the ratio must be copied to the seek bar again.
+                mDataBinding.pianoSeekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
                 break;
             case R.id.ivPianoReduce:
-                mDataBinding.i.setKeyCount(mDataBinding.i.getKeyCount() - 1);
-                mDataBinding.j.setRatioKeyCountInScreen(mDataBinding.i.getRatioKeyCountInScreen());
+                mDataBinding.pianoKeyBoard.setKeyCount(mDataBinding.pianoKeyBoard.getKeyCount() - 1);
+                mDataBinding.pianoSeekBar.setRatioKeyCountInScreen(mDataBinding.pianoKeyBoard.getRatioKeyCountInScreen());
                 break;
             default:
                 super.onClick(v);
@@ -186,14 +186,14 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
     public void onStateChanged(RecordState state) {
         if (state == RecordState.RECORDING) {
             mHandler.post(mTaskUpdateTime);
-            mDataBinding.e.setVisibility(View.GONE);
-            mDataBinding.h.setVisibility(View.VISIBLE);
+            mDataBinding.startIcon.setVisibility(View.GONE);
+            mDataBinding.recordLayout.setVisibility(View.VISIBLE);
         } else {
             // Any state other than RECORDING stops the timer and resets the label.
             mHandler.removeCallbacks(mTaskUpdateTime);
-            mDataBinding.e.setVisibility(View.VISIBLE);
-            mDataBinding.h.setVisibility(View.GONE);
-            mDataBinding.k.setText("00:00:00");
+            mDataBinding.startIcon.setVisibility(View.VISIBLE);
+            mDataBinding.recordLayout.setVisibility(View.GONE);
+            mDataBinding.timeText.setText("00:00:00");
         }
     }
 
@@ -205,6 +205,6 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
     }
 
     private void moveKeyBoard(float dx) {
-        mDataBinding.i.move(dx);
+        mDataBinding.pianoKeyBoard.move(dx);
     }
 }

@@ -77,7 +77,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                 elapsedMillis += (System.currentTimeMillis() - info.startTimeMillis);
             }
             String duration = TimeUtil.getMmss(elapsedMillis);
-            mDataBinding.k.setText(duration);
+            mDataBinding.timeText.setText(duration);
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -104,23 +104,23 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
         // The mode is fixed for the life of this instance. Switching modes relaunches the activity
         // through handleClickTrainMode.
         if (pianoTrainMode == PianoSongPlayer.Mode.APPRECIATE) {
-            mDataBinding.c.setImageResource(R.drawable.an_lx);
-            mDataBinding.e.setVisibility(View.GONE);
+            mDataBinding.modeIcon.setImageResource(R.drawable.an_lx);
+            mDataBinding.startIcon.setVisibility(View.GONE);
         } else {
-            mDataBinding.c.setImageResource(R.drawable.an_xs);
-            mDataBinding.e.setVisibility(View.VISIBLE);
+            mDataBinding.modeIcon.setImageResource(R.drawable.an_xs);
+            mDataBinding.startIcon.setVisibility(View.VISIBLE);
         }
-        mDataBinding.i.setProgressChangeListener(new PianoTrainListener(this, 0));
-        mDataBinding.j.setMode(pianoTrainMode);
-        mDataBinding.j.setReleaseSoundWhenDetachWindow(false);
-        mDataBinding.j.setPianoMoveListener(new PianoTrainListener(this, 1));
-        mDataBinding.j.setAddPianoListener(new PianoTrainListener(this, 2));
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.pianoSeekBar.setProgressChangeListener(new PianoTrainListener(this, 0));
+        mDataBinding.pianoSongPlayer.setMode(pianoTrainMode);
+        mDataBinding.pianoSongPlayer.setReleaseSoundWhenDetachWindow(false);
+        mDataBinding.pianoSongPlayer.setPianoMoveListener(new PianoTrainListener(this, 1));
+        mDataBinding.pianoSongPlayer.setAddPianoListener(new PianoTrainListener(this, 2));
+        mDataBinding.backText.setOnClickListener(this);
+        mDataBinding.modeIcon.setOnClickListener(this);
+        mDataBinding.addIcon.setOnClickListener(this);
+        mDataBinding.reduceIcon.setOnClickListener(this);
+        mDataBinding.startIcon.setOnClickListener(this);
+        mDataBinding.stopIcon.setOnClickListener(this);
     }
 
     @Override
@@ -253,26 +253,26 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     }
 
     public static void setNoteEventMax(PianoTrainActivity activity, int max) {
-        activity.mDataBinding.h.setMax(max);
+        activity.mDataBinding.progressBar.setMax(max);
     }
 
     /**
-     * Does nothing while j has no keyboard. After the count changes, i's ratio is copied from the
-     * keyboard again.
+     * Does nothing while the song player has no keyboard. After the count changes, the seek bar's
+     * ratio is copied from the keyboard again.
      */
     private void changeKeyCount(boolean isInc) {
-        PianoKeyBoard piano = mDataBinding.j.getPianoKeyBoard();
+        PianoKeyBoard piano = mDataBinding.pianoSongPlayer.getPianoKeyBoard();
         if (piano == null) {
             return;
         }
         int count = piano.getKeyCount() + (isInc ? 1 : -1);
         piano.setKeyCount(count);
-        mDataBinding.i.setRatioKeyCountInScreen(piano.getRatioKeyCountInScreen());
+        mDataBinding.pianoSeekBar.setRatioKeyCountInScreen(piano.getRatioKeyCountInScreen());
     }
 
     private void createMidiProcessorAndPlay() {
         // Detaching the old processor's listeners stops its events from moving the note count and
-        // view j once a new song loads.
+        // the song player once a new song loads.
         if (mProcessor != null) {
             mProcessor.unregisterAllEventListeners();
         }
@@ -284,7 +284,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
         if (pianoTrainCurrentPos >= 0 && pianoTrainCurrentPos < pianoTrainList.size()) {
             MidFileBean midFileBean = pianoTrainList.get(pianoTrainCurrentPos);
             // 绑定文件名
-            mDataBinding.b.post(new MidiBindTask(PianoTrainActivity.this, midFileBean));
+            mDataBinding.backText.post(new MidiBindTask(PianoTrainActivity.this, midFileBean));
 
             // 处理文件信息
             RxUtil.create(new RxUtil.Callback<Boolean>() {
@@ -307,7 +307,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                         } finally {
                             IOUtil.close(is);
                         }
-                        mDataBinding.h.post(new MidiBindTask(PianoTrainActivity.this, midiFile));
+                        mDataBinding.progressBar.post(new MidiBindTask(PianoTrainActivity.this, midiFile));
 
                         MidiProcessor processor = new MidiProcessor(midiFile);
                         // mProcessor is assigned on the background thread and is started only in
@@ -321,30 +321,30 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                                     // after onPause keeps counting from where it was.
                                     mNoteEventCount = 0;
                                     // 播放事件数据为0
-                                    mDataBinding.h.setProgress(mNoteEventCount);
+                                    mDataBinding.progressBar.setProgress(mNoteEventCount);
                                 }
                             }
 
                             @Override
                             public void onEvent(MidiEvent event, long ms) {
-                                // NoteOn and NoteOff both advance the count, so h's max must be
-                                // measured in the same units.
+                                // NoteOn and NoteOff both advance the count, so the progress
+                                // bar's max must be measured in the same units.
                                 if (event instanceof NoteOn) {
                                     ++mNoteEventCount;
-                                    mDataBinding.h.setProgress(mNoteEventCount);
+                                    mDataBinding.progressBar.setProgress(mNoteEventCount);
                                     NoteOn noteOn = (NoteOn) event;
                                     // The last argument is true only when this NoteOn is the first
                                     // event counted since the reset.
-                                    mDataBinding.j.noteOn(noteOn.getNoteValue(), noteOn.getTick(), (mNoteEventCount == 1));
+                                    mDataBinding.pianoSongPlayer.noteOn(noteOn.getNoteValue(), noteOn.getTick(), (mNoteEventCount == 1));
                                 } else if (event instanceof NoteOff) {
                                     ++mNoteEventCount;
-                                    mDataBinding.h.setProgress(mNoteEventCount);
+                                    mDataBinding.progressBar.setProgress(mNoteEventCount);
                                     NoteOff noteOff = (NoteOff) event;
-                                    mDataBinding.j.noteOff(noteOff.getNoteValue(), noteOff.getTick());
+                                    mDataBinding.pianoSongPlayer.noteOff(noteOff.getNoteValue(), noteOff.getTick());
                                     // Completion is checked only on NoteOff. The processor is
                                     // stopped here so that extra events cannot trigger completion
                                     // twice.
-                                    if (mNoteEventCount >= mDataBinding.h.getMax()) {
+                                    if (mNoteEventCount >= mDataBinding.progressBar.getMax()) {
                                         processor.stop();
                                         onNoteEventComplete();
                                     }
@@ -387,19 +387,19 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     }
 
     private void setFileName(MidFileBean midFileBean) {
-        mDataBinding.b.setText(midFileBean.getFileName());
+        mDataBinding.backText.setText(midFileBean.getFileName());
     }
 
     private void moveKeyBoard(float dx) {
-        mDataBinding.j.getPianoKeyBoard().move(dx);
+        mDataBinding.pianoSongPlayer.getPianoKeyBoard().move(dx);
     }
 
     private void moveSongProgress(float curProgress) {
-        mDataBinding.i.moveTo(curProgress);
+        mDataBinding.pianoSeekBar.moveTo(curProgress);
     }
 
     private void applyScreenRatio(PianoKeyBoard piano) {
-        mDataBinding.i.setRatioKeyCountInScreen(piano.getRatioKeyCountInScreen());
+        mDataBinding.pianoSeekBar.setRatioKeyCountInScreen(piano.getRatioKeyCountInScreen());
     }
 
     /**
@@ -410,8 +410,9 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        // The dialog follows j's mode as it is now, not the mode this activity was started with.
-        if (mDataBinding.j.getMode() == PianoSongPlayer.Mode.APPRECIATE) {
+        // The dialog follows the song player's mode as it is now, not the mode this activity was
+        // started with.
+        if (mDataBinding.pianoSongPlayer.getMode() == PianoSongPlayer.Mode.APPRECIATE) {
             showAppreciateFinishDialog();
         } else {
             showPracticeFinishDialog();
@@ -421,7 +422,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     private void onNoteEventComplete() {
         NoteCompleteTask task = new NoteCompleteTask(PianoTrainActivity.this);
         // The finish dialog waits getNoteFallDuration() ms after the last counted event.
-        long delay = mDataBinding.j.getNoteFallDuration();
+        long delay = mDataBinding.pianoSongPlayer.getNoteFallDuration();
         ThreadUtils.getMainHandler().postDelayed(task, delay);
     }
 
@@ -429,13 +430,13 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     public void onStateChanged(RecordState state) {
         if (state == RecordState.RECORDING) {
             mHandler.post(mTaskUpdateTime);
-            mDataBinding.e.setVisibility(View.GONE);
-            mDataBinding.g.setVisibility(View.VISIBLE);
+            mDataBinding.startIcon.setVisibility(View.GONE);
+            mDataBinding.recordLayout.setVisibility(View.VISIBLE);
         } else {
             mHandler.removeCallbacks(mTaskUpdateTime);
-            mDataBinding.e.setVisibility(View.VISIBLE);
-            mDataBinding.g.setVisibility(View.GONE);
-            mDataBinding.k.setText("00:00:00");
+            mDataBinding.startIcon.setVisibility(View.VISIBLE);
+            mDataBinding.recordLayout.setVisibility(View.GONE);
+            mDataBinding.timeText.setText("00:00:00");
         }
     }
 
@@ -476,7 +477,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                 next();
             }
         });
-        dialog.setScore(mDataBinding.j.getScore());
+        dialog.setScore(mDataBinding.pianoSongPlayer.getScore());
         dialog.show();
     }
 

@@ -16,52 +16,53 @@ import com.stark.piano.lib.widget.PianoSeekBar;
  */
 public abstract class ActivityPianoBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView a;
+  public final ImageView addIcon;
 
   @NonNull
-  public final TextView b;
+  public final TextView backText;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView musicListIcon;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView recordListIcon;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView startIcon;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView stopIcon;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView reduceIcon;
 
   @NonNull
-  public final LinearLayout h;
+  public final LinearLayout recordLayout;
 
   @NonNull
-  public final PianoKeyBoard i;
+  public final PianoKeyBoard pianoKeyBoard;
 
   @NonNull
-  public final PianoSeekBar j;
+  public final PianoSeekBar pianoSeekBar;
 
   @NonNull
-  public final TextView k;
+  public final TextView timeText;
 
   public ActivityPianoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView a, TextView b, ImageView c, ImageView d, ImageView e, ImageView f, ImageView g,
-      LinearLayout h, PianoKeyBoard i, PianoSeekBar j, TextView k) {
+      ImageView addIcon, TextView backText, ImageView musicListIcon, ImageView recordListIcon,
+      ImageView startIcon, ImageView stopIcon, ImageView reduceIcon, LinearLayout recordLayout,
+      PianoKeyBoard pianoKeyBoard, PianoSeekBar pianoSeekBar, TextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
+    this.addIcon = addIcon;
+    this.backText = backText;
+    this.musicListIcon = musicListIcon;
+    this.recordListIcon = recordListIcon;
+    this.startIcon = startIcon;
+    this.stopIcon = stopIcon;
+    this.reduceIcon = reduceIcon;
+    this.recordLayout = recordLayout;
+    this.pianoKeyBoard = pianoKeyBoard;
+    this.pianoSeekBar = pianoSeekBar;
+    this.timeText = timeText;
   }
 }

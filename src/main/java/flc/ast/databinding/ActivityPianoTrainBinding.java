@@ -17,52 +17,53 @@ import com.stark.piano.lib.widget.PianoSongPlayer;
  */
 public abstract class ActivityPianoTrainBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView a;
+  public final ImageView addIcon;
 
   @NonNull
-  public final TextView b;
+  public final TextView backText;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView modeIcon;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView reduceIcon;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView startIcon;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView stopIcon;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout recordLayout;
 
   @NonNull
-  public final ProgressBar h;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final PianoSeekBar i;
+  public final PianoSeekBar pianoSeekBar;
 
   @NonNull
-  public final PianoSongPlayer j;
+  public final PianoSongPlayer pianoSongPlayer;
 
   @NonNull
-  public final TextView k;
+  public final TextView timeText;
 
   public ActivityPianoTrainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView a, TextView b, ImageView c, ImageView d, ImageView e, ImageView f, LinearLayout g,
-      ProgressBar h, PianoSeekBar i, PianoSongPlayer j, TextView k) {
+      ImageView addIcon, TextView backText, ImageView modeIcon, ImageView reduceIcon,
+      ImageView startIcon, ImageView stopIcon, LinearLayout recordLayout, ProgressBar progressBar,
+      PianoSeekBar pianoSeekBar, PianoSongPlayer pianoSongPlayer, TextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
+    this.addIcon = addIcon;
+    this.backText = backText;
+    this.modeIcon = modeIcon;
+    this.reduceIcon = reduceIcon;
+    this.startIcon = startIcon;
+    this.stopIcon = stopIcon;
+    this.recordLayout = recordLayout;
+    this.progressBar = progressBar;
+    this.pianoSeekBar = pianoSeekBar;
+    this.pianoSongPlayer = pianoSongPlayer;
+    this.timeText = timeText;
   }
 }
