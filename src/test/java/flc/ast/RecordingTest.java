@@ -14,17 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.stark.media.recorder.RecordState;
+import com.stark.media.recorder.Recorder;
 
 import flc.ast.activity.PianoActivity;
 
 import java.io.File;
 import java.time.Duration;
-
-import l0.Recorder;
 
 import org.junit.After;
 import org.junit.Before;

@@ -6,6 +6,9 @@ import android.view.View;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.media.recorder.RecordState;
+import com.stark.media.recorder.Recorder;
+import com.stark.media.recorder.RecorderState;
+import com.stark.media.recorder.RecorderStateListener;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPianoBinding;
@@ -13,12 +16,6 @@ import flc.ast.dialog.RecordDialog;
 
 import java.io.File;
 import java.util.List;
-
-import l0.Recorder;
-import l0.RecorderState;
-import l0.RecorderStateListener;
-
-import o0.PianoProgressListener;
 
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.TimeUtil;

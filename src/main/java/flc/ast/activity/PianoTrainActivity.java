@@ -12,6 +12,9 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.media.recorder.RecordState;
+import com.stark.media.recorder.Recorder;
+import com.stark.media.recorder.RecorderState;
+import com.stark.media.recorder.RecorderStateListener;
 import com.stark.midi.lib.mid.MidiFile;
 import com.stark.midi.lib.mid.event.MidiEvent;
 import com.stark.midi.lib.mid.event.NoteOff;
@@ -33,16 +36,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
-
-import l0.Recorder;
-import l0.RecorderState;
-import l0.RecorderStateListener;
-
-import m.NoteCompleteTask;
-
-import o0.MidiBindTask;
-
-import r0.PianoTrainListener;
 
 import stark.common.basic.utils.AssetUtil;
 import stark.common.basic.utils.IntentUtil;

@@ -1,7 +1,5 @@
 // Stand-in for the recorder library's RecorderStateListener: told of each state change on the main thread.
-package l0;
-
-import com.stark.media.recorder.RecordState;
+package com.stark.media.recorder;
 
 public interface RecorderStateListener {
     void onStateChanged(RecordState state);

@@ -1,8 +1,6 @@
-package o0;
+package flc.ast.activity;
 
 import com.stark.piano.lib.widget.PianoSeekBar;
-
-import flc.ast.activity.PianoActivity;
 
 /**
  * The free piano's seek bar listener: a drag scrolls the keyboard by the same share.

@@ -1,4 +1,4 @@
-package o0;
+package flc.ast.activity;
 
 import com.stark.midi.lib.mid.MidiFile;
 import com.stark.midi.lib.mid.MidiTrack;
@@ -6,8 +6,6 @@ import com.stark.midi.lib.mid.event.MidiEvent;
 import com.stark.midi.lib.mid.event.NoteOff;
 import com.stark.midi.lib.mid.event.NoteOn;
 import com.stark.midi.lib.model.MidFileBean;
-
-import flc.ast.activity.PianoTrainActivity;
 
 /**
  * Posted to the training screen's views: shows the song's name, or sets the progress maximum to the

@@ -1,6 +1,6 @@
 // Stand-in for the recorder library's shared recorder (a device): records the microphone through
 // the platform's AudioRecord into a 16-bit mono WAV file, whose header is written on stop.
-package l0;
+package com.stark.media.recorder;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -8,7 +8,6 @@ import android.media.MediaRecorder;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.stark.media.recorder.RecordState;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,5 @@
 // Stand-in for the recorder library's RecorderState: the state, start time and elapsed time of a recording.
-package l0;
-
-import com.stark.media.recorder.RecordState;
+package com.stark.media.recorder;
 
 public class RecorderState {
     public volatile RecordState state = RecordState.IDLE;

@@ -1,10 +1,8 @@
-package r0;
+package flc.ast.activity;
 
 import com.stark.piano.lib.widget.PianoKeyBoard;
 import com.stark.piano.lib.widget.PianoSeekBar;
 import com.stark.piano.lib.widget.PianoSongPlayer;
-
-import flc.ast.activity.PianoTrainActivity;
 
 /**
  * The training screen's listeners. kind 0: the seek bar was dragged by a share, which scrolls the

@@ -1,6 +1,4 @@
-package m;
-
-import flc.ast.activity.PianoTrainActivity;
+package flc.ast.activity;
 
 /**
  * Posted when the song's last note event has played: shows the dialog of the mode.
