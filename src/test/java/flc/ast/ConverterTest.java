@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import evsano.EvsaNoFactory;
 import gsonconverter.GsonConverterFactory;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -22,8 +21,9 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import scalarsconverter.ScalarsConverterFactory;
 
-/** The converters as Retrofit joins them: EvsaNoFactory first, then Gson. */
+/** The converters as Retrofit joins them: ScalarsConverterFactory first, then Gson. */
 public class ConverterTest {
     private static final Annotation[] NONE = new Annotation[0];
 
@@ -34,7 +34,7 @@ public class ConverterTest {
 
     private static Retrofit retrofit(Gson gson) {
         return new Retrofit.Builder().baseUrl("http://content.example/")
-                .addConverterFactory(new EvsaNoFactory())
+                .addConverterFactory(new ScalarsConverterFactory())
                 .addConverterFactory(new GsonConverterFactory(gson))
                 .build();
     }

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 import callback.ResultCallback;
-import evsano.EvsaNoFactory;
 import gsonconverter.GsonConverterFactory;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -27,6 +26,7 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
+import scalarsconverter.ScalarsConverterFactory;
 import stark.common.bean.StkResBean;
 
 public class StkResApi {
@@ -61,7 +61,7 @@ public class StkResApi {
                 .baseUrl(host == null ? target.resolve("/") : HttpUrl.get(host))
                 .client(CLIENT)
                 .callbackExecutor(main::post)
-                .addConverterFactory(new EvsaNoFactory())
+                .addConverterFactory(new ScalarsConverterFactory())
                 .addConverterFactory(new GsonConverterFactory(new Gson()))
                 .build();
         retrofit.create(Service.class).get(target.encodedPath().substring(1), params).enqueue(new Callback<Reply>() {

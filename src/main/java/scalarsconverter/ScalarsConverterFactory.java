@@ -1,4 +1,4 @@
-package evsano;
+package scalarsconverter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Handles only String and the primitive types with their boxed forms. Returning null means this
  * factory does not handle the requested type.
  */
-public final class EvsaNoFactory extends Converter.Factory {
+public final class ScalarsConverterFactory extends Converter.Factory {
     @Nullable
     @Override
     public Converter<?, RequestBody> requestBodyConverter(

@@ -1,4 +1,4 @@
-package evsano;
+package scalarsconverter;
 
 import java.io.IOException;
 

@@ -1,4 +1,4 @@
-package evsano;
+package scalarsconverter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
