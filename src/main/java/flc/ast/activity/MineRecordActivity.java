@@ -100,7 +100,7 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<AudioBean>> emitter) {
                 List<AudioBean> audioBeans = new ArrayList<>();
-                // Set before getRecordDir is read, so the listing below uses this directory on
+                // Set before getDirPath is read, so the listing below uses this directory on
                 // every load.
                 Recorder.getInstance().setDirPath("/pianoRec");
 
@@ -110,15 +110,13 @@ public class MineRecordActivity extends BaseAc<ActivityMineRecordBinding> {
                     File[] fileArr = new File[recorderFiles.size()];
                     recorderFiles.toArray(fileArr);
                     // newest first
-                    ArrayUtils.sort(fileArr, new Comparator() {
+                    ArrayUtils.sort(fileArr, new Comparator<File>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
-                            File path = (File) o1;
-                            File path2 = (File) o2;
+                        public int compare(File file1, File file2) {
                             // Arguments are swapped to give descending lastModified. Long.compare
                             // avoids the overflow that subtracting two long timestamps could
                             // cause.
-                            return Long.compare(path2.lastModified(), path.lastModified());
+                            return Long.compare(file2.lastModified(), file1.lastModified());
                         }
                     });
                     recorderFiles = ArrayUtils.asList(fileArr);

@@ -1,8 +1,6 @@
 package flc.ast.activity;
 
 import android.content.ClipData;
-import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -126,20 +124,20 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
             }
             // A single pick arrives in getData, while several picks arrive only as ClipData, so
             // both paths are handled.
-            Uri dataData = data.getData();
+            Uri uri = data.getData();
             List<Uri> uriList = new ArrayList<>();
-            if (dataData != null) {
-                uriList.add(dataData);
+            if (uri != null) {
+                uriList.add(uri);
                 handleImportMusicFile(uriList);
             } else {
-                ClipData dataClipData = data.getClipData();
+                ClipData clipData = data.getClipData();
                 // With neither a URI nor ClipData, nothing is imported and no progress dialog is
                 // shown.
-                if (dataClipData == null) {
+                if (clipData == null) {
                     return;
                 }
-                for (int i = 0; i < dataClipData.getItemCount(); i++) {
-                    ClipData.Item item = dataClipData.getItemAt(i);
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    ClipData.Item item = clipData.getItemAt(i);
                     uriList.add(item.getUri());
                 }
                 handleImportMusicFile(uriList);
@@ -237,21 +235,15 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
             // Position here is the row index. The whole current list is passed with it, so the
             // training screen can move between songs of the same tab.
             int id = view.getId();
-            Context context;
-            List<MidFileBean> data;
             PianoSongPlayer.Mode trainMode;
             if (id == R.id.ivMusicAppreciate) {
-                context = mContext;
-                data = mLibraryAdapter.getData();
                 trainMode = PianoSongPlayer.Mode.APPRECIATE;
             } else if (id == R.id.ivMusicPractice) {
-                context = mContext;
-                data = mLibraryAdapter.getData();
                 trainMode = PianoSongPlayer.Mode.PRACTICE;
             } else {
                 return;
             }
-            PianoTrainActivity.start(context, data, position, trainMode);
+            PianoTrainActivity.start(mContext, mLibraryAdapter.getData(), position, trainMode);
         }
     }
 
@@ -377,8 +369,7 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
      */
     private MidFileBean createFromUri(Uri uri) {
         try {
-            ContentResolver resolver = getContentResolver();
-            InputStream ins = resolver.openInputStream(uri);
+            InputStream ins = getContentResolver().openInputStream(uri);
             MidiFile midiFile;
             try {
                 midiFile = new MidiFile(ins);
@@ -393,10 +384,10 @@ public class MusicLibraryActivity extends BaseAc<ActivityMusicLibraryBinding> {
             // The URI string, not a file path, is stored so the song can be reopened through the
             // content resolver.
             bean.setFileUriStr(uri.toString());
-            File mFile = UriUtils.uri2FileNoCacheCopy(uri);
+            File file = UriUtils.uri2FileNoCacheCopy(uri);
             // A real file name is used when the URI maps to a file; otherwise the name is taken
             // from the URI itself.
-            bean.setFileName(mFile != null ? FileUtils.getFileName(mFile) : UriUtil.getFileNameByUri(uri));
+            bean.setFileName(file != null ? FileUtils.getFileName(file) : UriUtil.getFileNameByUri(uri));
             return bean;
         } catch (Exception e) {
             e.printStackTrace();

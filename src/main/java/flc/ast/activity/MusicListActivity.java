@@ -98,12 +98,12 @@ public class MusicListActivity extends BaseAc<ActivityMusicListBinding> {
         // only while imported files are shown.
         mLibraryAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (hasCanLongClick) {
                     GeneralEvtDialog dialog = new GeneralEvtDialog.Builder(MusicListActivity.this)
                         .content(getString(R.string.sure_del_this_record))
-                        .rightBtnTextColor(Color.parseColor("#0000FF"))
-                        .rightBtnListener(new RecordDeleteListener(MusicListActivity.this, i))
+                        .rightBtnTextColor(Color.BLUE)
+                        .rightBtnListener(new RecordDeleteListener(MusicListActivity.this, position))
                         .build();
                     dialog.show();
                 }

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.media.recorder.RecordState;
 import com.stark.media.recorder.Recorder;
-import com.stark.media.recorder.RecorderState;
 import com.stark.media.recorder.RecorderStateListener;
 
 import flc.ast.BaseAc;
@@ -38,10 +37,9 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            RecorderState info = mRecorder;
-            long elapsedMillis = info.elapsedMillis;
-            if (info.state == RecordState.RECORDING) {
-                elapsedMillis += (System.currentTimeMillis() - info.startTimeMillis);
+            long elapsedMillis = mRecorder.elapsedMillis;
+            if (mRecorder.state == RecordState.RECORDING) {
+                elapsedMillis += (System.currentTimeMillis() - mRecorder.startTimeMillis);
             }
             String duration = TimeUtil.getMmss(elapsedMillis);
             mDataBinding.timeText.setText(duration);
@@ -118,9 +116,8 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
                 // Name and extension are read after stop(), from the file that was just written.
                 String currentName = FileUtils.getFileNameNoExtension(mRecorder.recordFile);
                 String ext = FileUtils.getFileExtension(mRecorder.recordFile);
-                RecordDialog recordDialog = new RecordDialog(this);
-                RecordDialog dialog = recordDialog;
-                recordDialog.setListener(new RecordDialog.RecordListener() {
+                RecordDialog dialog = new RecordDialog(this);
+                dialog.setListener(new RecordDialog.RecordListener() {
                     @Override
                     public void onConfirm(String recordName) {
                         // If the name is unchanged, the file is left exactly as recorded.
@@ -132,10 +129,10 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
                         // Builds the full target path to check for a clash, for example
                         // "<dir>/take2.<ext>". This is an exact, case-sensitive string match
                         // against each file's absolute path.
-                        String msg = mRecorder.getDirPath() + File.separator + recordName + "." + ext;
+                        String path = mRecorder.getDirPath() + File.separator + recordName + "." + ext;
                         List<File> files = FileUtils.listFilesInDir(mRecorder.getDirPath());
                         for (File file : files) {
-                            if (file.getAbsolutePath().equals(msg)) {
+                            if (file.getAbsolutePath().equals(path)) {
                                 ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                                 // On a clash the dialog stays open so another name can be entered.
                                 return;

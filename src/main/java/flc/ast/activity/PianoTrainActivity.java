@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.media.recorder.RecordState;
 import com.stark.media.recorder.Recorder;
-import com.stark.media.recorder.RecorderState;
 import com.stark.media.recorder.RecorderStateListener;
 import com.stark.midi.lib.mid.MidiFile;
 import com.stark.midi.lib.mid.event.MidiEvent;
@@ -64,10 +63,9 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            RecorderState info = mRecorder;
-            long elapsedMillis = info.elapsedMillis;
-            if (info.state == RecordState.RECORDING) {
-                elapsedMillis += (System.currentTimeMillis() - info.startTimeMillis);
+            long elapsedMillis = mRecorder.elapsedMillis;
+            if (mRecorder.state == RecordState.RECORDING) {
+                elapsedMillis += (System.currentTimeMillis() - mRecorder.startTimeMillis);
             }
             String duration = TimeUtil.getMmss(elapsedMillis);
             mDataBinding.timeText.setText(duration);
@@ -183,9 +181,8 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                 mRecorder.stop();
                 String currentName = FileUtils.getFileNameNoExtension(mRecorder.recordFile);
                 String ext = FileUtils.getFileExtension(mRecorder.recordFile);
-                RecordDialog recordDialog = new RecordDialog(this);
-                RecordDialog dialog = recordDialog;
-                recordDialog.setListener(new RecordDialog.RecordListener() {
+                RecordDialog dialog = new RecordDialog(this);
+                dialog.setListener(new RecordDialog.RecordListener() {
                     @Override
                     public void onConfirm(String recordName) {
                         // An unchanged name keeps the file as recorded and just closes the dialog.
@@ -196,10 +193,10 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
 
                         // The exact full-path match blocks overwriting an existing recording. The
                         // dialog stays open on a clash.
-                        String msg = mRecorder.getDirPath() + File.separator + recordName + "." + ext;
+                        String path = mRecorder.getDirPath() + File.separator + recordName + "." + ext;
                         List<File> files = FileUtils.listFilesInDir(mRecorder.getDirPath());
                         for (File file : files) {
-                            if (file.getAbsolutePath().equals(msg)) {
+                            if (file.getAbsolutePath().equals(path)) {
                                 ToastUtils.showShort(R.string.piano_file_name_exist_tip);
                                 return;
                             }
@@ -277,7 +274,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
         if (pianoTrainCurrentPos >= 0 && pianoTrainCurrentPos < pianoTrainList.size()) {
             MidFileBean midFileBean = pianoTrainList.get(pianoTrainCurrentPos);
             // 绑定文件名
-            mDataBinding.backText.post(new MidiBindTask(PianoTrainActivity.this, midFileBean));
+            mDataBinding.backText.post(new MidiBindTask(this, midFileBean));
 
             // 处理文件信息
             RxUtil.create(new RxUtil.Callback<Boolean>() {
@@ -413,7 +410,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
     }
 
     private void onNoteEventComplete() {
-        NoteCompleteTask task = new NoteCompleteTask(PianoTrainActivity.this);
+        NoteCompleteTask task = new NoteCompleteTask(this);
         // The finish dialog waits getNoteFallDuration() ms after the last counted event.
         long delay = mDataBinding.pianoSongPlayer.getNoteFallDuration();
         ThreadUtils.getMainHandler().postDelayed(task, delay);

@@ -68,18 +68,18 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                 List<File> files = FileUtils.listFilesInDir(Recorder.getInstance().getDirPath());
                 // Sorting is skipped for zero or one file, where the order cannot change.
                 if (files.size() > 1) {
-                    File[] times = new File[files.size()];
-                    files.toArray(times);
+                    File[] fileArr = new File[files.size()];
+                    files.toArray(fileArr);
                     //按修改时间从新到旧排序
-                    ArrayUtils.sort(times, new Comparator<File>() {
+                    ArrayUtils.sort(fileArr, new Comparator<File>() {
                         private long diff;
 
                         @Override
-                        public int compare(File type1, File type2) {
+                        public int compare(File file1, File file2) {
                             // Returns only the sign of the difference, so the long is never cast
                             // to int. Older 1000 against newer 2000 gives diff 1000 and returns 1,
                             // which places the older file after the newer one.
-                            diff = type2.lastModified() - type1.lastModified();
+                            diff = file2.lastModified() - file1.lastModified();
                             if (diff > 0) {
                                 return 1;
                             } else if (diff == 0) {
@@ -89,7 +89,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                             }
                         }
                     });
-                    fileList = ArrayUtils.asList(times);
+                    fileList = ArrayUtils.asList(fileArr);
                 } else {
                     fileList = files;
                 }
@@ -137,11 +137,11 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
             }
 
             @Override
-            public void onUpdatePlayTime(int total, int pos) {
+            public void onUpdatePlayTime(int curTime, int totalTime) {
                 if (tmpPos != -1) {
-                    // A total of 0 forces the item to selected. The row is redrawn on every time
-                    // update, whatever the total.
-                    if (total == 0) {
+                    // At play time zero the item is forced to selected. The row is redrawn on every
+                    // time update.
+                    if (curTime == 0) {
                         AudioBean item = mRecordListAdapter.getItem(tmpPos);
                         item.setSelected(true);
                     }
@@ -247,7 +247,7 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
             items[i] = getResources().getString(titles[i]);
         }
         new XPopup.Builder(mContext).hasShadowBg(false).isTouchThrough(true).isDestroyOnDismiss(true).atView(v).isCenterHorizontal(false)
-                .hasShadowBg(false).asAttachList(items, null, new OnSelectListener() {
+                .asAttachList(items, null, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         if (position == 0) {
@@ -310,9 +310,9 @@ public class RecordListActivity extends BaseAc<ActivityRecordListBinding> {
                     }
 
                     @Override
-                    public void accept(Boolean aBoolean) {
+                    public void accept(Boolean isSuccess) {
                         // A failed rename leaves the row and the dialog as they were.
-                        if (!aBoolean) {
+                        if (!isSuccess) {
                             ToastUtils.showShort(R.string.rename_fail);
                             return;
                         }

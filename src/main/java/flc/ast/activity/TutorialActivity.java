@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import footer.ClassicsFooter;
@@ -43,9 +42,8 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
 
     @Override
     public void initData() {
-        SmartRefreshLayout refreshLayout = mDataBinding.refreshLayout;
         //自动刷新
-        refreshLayout.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
         mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         //同一个监听同时处理刷新和加载更多
@@ -62,7 +60,7 @@ public class TutorialActivity extends BaseAc<ActivityTutorialBinding> {
                 getTutorialData(); //加载更多数据
             }
         };
-        refreshLayout.setOnRefreshLoadMoreListener(listener);
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
     public final void getTutorialData() {

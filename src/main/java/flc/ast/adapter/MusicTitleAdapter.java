@@ -50,7 +50,7 @@ public class MusicTitleAdapter extends StkProviderMultiAdapter<String> {
             // keep whatever the previous row applied.
             if (baseViewHolder.getBindingAdapterPosition() == selectedPosition) {
                 tvMusicTitleName.setTypeface(null, Typeface.BOLD);
-                tvMusicTitleName.setTextColor(Color.parseColor("#FFFFFF"));
+                tvMusicTitleName.setTextColor(Color.WHITE);
                 tvMusicTitleName.setBackgroundColor(Color.parseColor("#11110E"));
             } else {
                 tvMusicTitleName.setTypeface(null, Typeface.NORMAL);

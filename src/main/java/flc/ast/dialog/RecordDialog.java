@@ -51,7 +51,7 @@ public class RecordDialog extends BaseEventDialog<DialogRecordBinding> implement
         mContentDataBinding.nameEdit.addTextChangedListener(new TextWatcher() {
             // Holds the latest text from onTextChanged, so afterTextChanged can check the length
             // after each edit.
-            private CharSequence previousText;
+            private CharSequence changedText;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -60,7 +60,7 @@ public class RecordDialog extends BaseEventDialog<DialogRecordBinding> implement
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                previousText = s;
+                changedText = s;
             }
 
             @Override
@@ -68,7 +68,7 @@ public class RecordDialog extends BaseEventDialog<DialogRecordBinding> implement
                 int selectionStart = mContentDataBinding.nameEdit.getSelectionStart();
                 int selectionEnd = mContentDataBinding.nameEdit.getSelectionEnd();
                 // Keep the name at most 24 characters long
-                if (previousText.length() > 24) {
+                if (changedText.length() > 24) {
                     // Removes the character just before the cursor. Typing a 25th character at the
                     // end gives length 25; delete(24, 25) leaves 24 characters.
                     s.delete(selectionStart - 1, selectionEnd);

@@ -1,6 +1,5 @@
 package flc.ast.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -192,7 +191,7 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
 
     @Override
     public void onClickCallback(View view) {
-        Class target;
+        Class<?> target;
         switch (view.getId()) {
             case R.id.ivMusicSearch:
                 target = SearchActivity.class;
@@ -234,21 +233,17 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        Context context;
         List<MidFileBean> data;
         // APPRECIATE by default; only the practice button on the hot list switches to PRACTICE.
         PianoSongPlayer.Mode type = PianoSongPlayer.Mode.APPRECIATE;
         if (adapter instanceof AppreciateAdapter) {
-            context = mContext;
             data = mAppreciateAdapter.getData();
         } else if (adapter instanceof MusicAdapter) {
             switch (view.getId()) {
                 case R.id.ivMusicAppreciate:
-                    context = mContext;
                     data = mMusicAdapter.getData();
                     break;
                 case R.id.ivMusicPractice:
-                    context = mContext;
                     data = mMusicAdapter.getData();
                     type = PianoSongPlayer.Mode.PRACTICE;
                     break;
@@ -260,7 +255,7 @@ public class MusicFragment extends BaseNoModelFragment<FragmentMusicBinding> {
         }
         // position indexes the adapter's current data, which is passed whole to
         // PianoTrainActivity.
-        PianoTrainActivity.start(context, data, position, type);
+        PianoTrainActivity.start(mContext, data, position, type);
     }
 
     @Override
