@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -46,7 +45,7 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
     View.inflate(context, R.layout.srl_classics_footer, this);
     mArrowView = findViewById(R.id.srl_classics_arrow);
     mProgressView = findViewById(R.id.srl_classics_progress);
-    mTitleText = (TextView) findViewById(R.id.srl_classics_title);
+    mTitleText = findViewById(R.id.srl_classics_title);
 
     // With a null attribute set, values can only come from the context's theme, so every read
     // below supplies its own fallback.
@@ -56,62 +55,72 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
     RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
 
     // Arrow and progress always share one right margin; the fallback is 20dp converted to pixels.
-    lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20.0F));
-    lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
-    lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
-    lpProgress.width = ta.getLayoutDimension(6, lpProgress.width);
-    lpProgress.height = ta.getLayoutDimension(6, lpProgress.height);
+    lpArrow.rightMargin = lpProgress.rightMargin =
+        ta.getDimensionPixelSize(styleable.ClassicsFooter_srlDrawableMarginRight, SmartUtil.dp2px(20.0F));
+    lpArrow.width = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableArrowSize, lpArrow.width);
+    lpArrow.height = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableArrowSize, lpArrow.height);
+    lpProgress.width = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableProgressSize, lpProgress.width);
+    lpProgress.height = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableProgressSize, lpProgress.height);
 
     // This index is read after the separate arrow and progress sizes, so when present it overrides
     // both with a single size.
-    lpArrow.width = ta.getLayoutDimension(7, lpArrow.width);
-    lpArrow.height = ta.getLayoutDimension(7, lpArrow.height);
-    lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
-    lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
+    lpArrow.width = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableSize, lpArrow.width);
+    lpArrow.height = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableSize, lpArrow.height);
+    lpProgress.width = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableSize, lpProgress.width);
+    lpProgress.height = ta.getLayoutDimension(styleable.ClassicsFooter_srlDrawableSize, lpProgress.height);
 
-    mFinishDuration = ta.getInt(8, mFinishDuration);
+    mFinishDuration = ta.getInt(styleable.ClassicsFooter_srlFinishDuration, mFinishDuration);
     // The style is stored as an ordinal. The fallback is the current style's ordinal, so a missing
     // attribute keeps it. A value outside values throws ArrayIndexOutOfBoundsException.
-    mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
+    mSpinnerStyle = SpinnerStyle.values[ta.getInt(styleable.ClassicsFooter_srlClassicsSpinnerStyle,
+        mSpinnerStyle.ordinal)];
     // A built-in gray drawable is created only when neither the attribute nor the inflated layout
     // supplied one.
-    if (ta.hasValue(2)) {
-      mArrowView.setImageDrawable(ta.getDrawable(2));
+    if (ta.hasValue(styleable.ClassicsFooter_srlDrawableArrow)) {
+      mArrowView.setImageDrawable(ta.getDrawable(styleable.ClassicsFooter_srlDrawableArrow));
     } else if (mArrowView.getDrawable() == null) {
       mArrowDrawable = new ArrowDrawable();
       ((ArrowDrawable) mArrowDrawable).setColor(0xff666666);
       mArrowView.setImageDrawable(mArrowDrawable);
     }
-    if (ta.hasValue(5)) {
-      mProgressView.setImageDrawable(ta.getDrawable(5));
+    if (ta.hasValue(styleable.ClassicsFooter_srlDrawableProgress)) {
+      mProgressView.setImageDrawable(ta.getDrawable(styleable.ClassicsFooter_srlDrawableProgress));
     } else if (mProgressView.getDrawable() == null) {
       mProgressDrawable = new ProgressDrawable();
       ((ProgressDrawable) mProgressDrawable).setColor(0xff666666);
       mProgressView.setImageDrawable(mProgressDrawable);
     }
-    if (ta.hasValue(17)) {
-      mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, SmartUtil.dp2px(16.0F)));
+    if (ta.hasValue(styleable.ClassicsFooter_srlTextSizeTitle)) {
+      mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+          ta.getDimensionPixelSize(styleable.ClassicsFooter_srlTextSizeTitle, SmartUtil.dp2px(16.0F)));
     }
-    if (ta.hasValue(9)) {
-      setPrimaryColor(ta.getColor(9, 0));
+    if (ta.hasValue(styleable.ClassicsFooter_srlPrimaryColor)) {
+      setPrimaryColor(ta.getColor(styleable.ClassicsFooter_srlPrimaryColor, 0));
     }
-    if (ta.hasValue(0)) {
-      setAccentColor(ta.getColor(0, 0));
+    if (ta.hasValue(styleable.ClassicsFooter_srlAccentColor)) {
+      setAccentColor(ta.getColor(styleable.ClassicsFooter_srlAccentColor, 0));
     }
 
-    pullingText = ta.hasValue(14) ? ta.getString(14) :
+    pullingText = ta.hasValue(styleable.ClassicsFooter_srlTextPulling) ?
+        ta.getString(styleable.ClassicsFooter_srlTextPulling) :
         context.getString(R.string.srl_footer_pulling);
-    releaseText = ta.hasValue(16) ? ta.getString(16) :
+    releaseText = ta.hasValue(styleable.ClassicsFooter_srlTextRelease) ?
+        ta.getString(styleable.ClassicsFooter_srlTextRelease) :
         context.getString(R.string.srl_footer_release);
-    loadingText = ta.hasValue(12) ? ta.getString(12) :
+    loadingText = ta.hasValue(styleable.ClassicsFooter_srlTextLoading) ?
+        ta.getString(styleable.ClassicsFooter_srlTextLoading) :
         context.getString(R.string.srl_footer_loading);
-    refreshingText = ta.hasValue(15) ? ta.getString(15) :
+    refreshingText = ta.hasValue(styleable.ClassicsFooter_srlTextRefreshing) ?
+        ta.getString(styleable.ClassicsFooter_srlTextRefreshing) :
         context.getString(R.string.srl_footer_refreshing);
-    finishText = ta.hasValue(11) ? ta.getString(11) :
+    finishText = ta.hasValue(styleable.ClassicsFooter_srlTextFinish) ?
+        ta.getString(styleable.ClassicsFooter_srlTextFinish) :
         context.getString(R.string.srl_footer_finish);
-    failedText = ta.hasValue(10) ? ta.getString(10) :
+    failedText = ta.hasValue(styleable.ClassicsFooter_srlTextFailed) ?
+        ta.getString(styleable.ClassicsFooter_srlTextFailed) :
         context.getString(R.string.srl_footer_failed);
-    nothingText = ta.hasValue(13) ? ta.getString(13) :
+    nothingText = ta.hasValue(styleable.ClassicsFooter_srlTextNothing) ?
+        ta.getString(styleable.ClassicsFooter_srlTextNothing) :
         context.getString(R.string.srl_footer_nothing);
     // Must stay after the last read from ta.
     ta.recycle();
@@ -153,28 +162,26 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
     if (noMoreData) {
       return;
     }
-    // Branches are keyed on RefreshState ordinals, so reordering that enum changes which branch
-    // runs.
-    switch (newState.ordinal()) {
-      case 0:
+    switch (newState) {
+      case None:
         arrowView.setVisibility(VISIBLE);
         mTitleText.setText(pullingText);
         arrowView.animate().rotation(180);
         break;
-      case 2:
+      case PullUpToLoad:
         mTitleText.setText(pullingText);
         arrowView.animate().rotation(180);
         break;
-      case 6:
+      case ReleaseToLoad:
         mTitleText.setText(releaseText);
         arrowView.animate().rotation(0);
         break;
-      case 10:
-      case 12:
+      case LoadReleased:
+      case Loading:
         arrowView.setVisibility(GONE);
         mTitleText.setText(loadingText);
         break;
-      case 11:
+      case Refreshing:
         mTitleText.setText(refreshingText);
         arrowView.setVisibility(GONE);
         break;
