@@ -1,5 +1,6 @@
 package flc.ast.activity;
 
+import android.Manifest;
 import android.os.Handler;
 import android.view.View;
 
@@ -95,7 +96,7 @@ public class PianoActivity extends BaseAc<ActivityPianoBinding> implements Recor
                 finish();
                 break;
             case R.id.ivPianoRecordStart:
-                StkPermissionHelper.permission("android.permission.RECORD_AUDIO")
+                StkPermissionHelper.permission(Manifest.permission.RECORD_AUDIO)
                     .reqPermissionDesc(getString(R.string.audio_permission_tips))
                     .callback(new StkPermissionHelper.ACallback() {
                         @Override

@@ -1,5 +1,6 @@
 package flc.ast.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -162,7 +163,7 @@ public class PianoTrainActivity extends BaseAc<ActivityPianoTrainBinding> implem
                 handleClickTrainMode();
                 break;
             case R.id.ivPianoTrainStart:
-                StkPermissionHelper.permission("android.permission.RECORD_AUDIO")
+                StkPermissionHelper.permission(Manifest.permission.RECORD_AUDIO)
                     .reqPermissionDesc(getString(R.string.audio_permission_tips))
                     .callback(new StkPermissionHelper.ACallback() {
                         @Override
